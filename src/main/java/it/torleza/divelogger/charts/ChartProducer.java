@@ -173,7 +173,7 @@ public class ChartProducer {
 			seriePPo2 = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.2")); 
 			seriePPo3 = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.3")); 
 		}
-		TimeSeries serieFirstStopDepth = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.3")); 
+		TimeSeries serieFirstStopDepth = new TimeSeries(Messages.getInstance().getProperty("MainChart.firstStopDepth")); 
 
 
 		serieProfondita.add(getRuntimeSecond(0), new Double(0));
@@ -419,6 +419,7 @@ public class ChartProducer {
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
 					xyplot.setDataset(2, xydataset3);
+					xyplot.mapDatasetToRangeAxis(2, 2);
 					if(speed){
 						//Speed
 						xyplot.setDataset(3, xydatasetspeed);

@@ -305,6 +305,28 @@ public class Controller implements Observer {
                                         }
                                     }
                                 });
+                                dan.buttonExportForm.addActionListener(new ActionListener() {
+
+                                    public void actionPerformed(ActionEvent e) {
+                                        if (danSelected != null) {
+                                            String path = FileChooser.saveFileChooser(view, ".xml", new File("DANDiveForm-" + danSelected.getId() + ".xml"));
+                                            if (path != null) {
+                                                new DANDiveFormExporter().writeDANFile(Controller.loadUserInfoFromFileDAN(), Controller.loadDiveInfoFromFileForDan(danSelected), path, danSelected);
+                                            }
+                                        }
+                                    }
+                                });
+                                dan.buttonExportEnrollment.addActionListener(new ActionListener() {
+
+                                    public void actionPerformed(ActionEvent e) {
+                                        if (danSelected != null) {
+                                            String path = FileChooser.saveFileChooser(view, ".xml", new File("DANEnrollment.xml"));
+                                            if (path != null) {
+                                                new DANEnrollmentExporter().writeDANFile(Controller.loadUserInfoFromFileDAN(), path);
+                                            }
+                                        }
+                                    }
+                                });
                                 dan.setVisible(true);
                             }
                         });
@@ -1691,6 +1713,7 @@ public class Controller implements Observer {
     }
 
     public static void handleProcessInput(String line) {
+        updateFirmwareUpdate(firmwareUpdate.process(line));
     }
 
     public static String openFileChooser(Component c) {
@@ -1796,6 +1819,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("danEvent", DanEventInfo.class);
                     danEventInfo = (DanEventInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1826,6 +1850,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("diveInfo", DiveInfo.class);
                     diveinfo = (DiveInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1857,6 +1882,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("diveInfo", DiveInfo.class);
                     diveInfo = (DiveInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1886,6 +1912,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("danEvent", DanEventInfo.class);
                     result = (DanEventInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1936,6 +1963,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("userInfo", UserInfo.class);
                     userinfo = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1963,6 +1991,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("userInfo", UserInfo.class);
                     info = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {
@@ -1991,6 +2020,7 @@ public class Controller implements Observer {
             if (new File(path).exists()) {
                 try {
                     XStream xstream = new XStream();
+                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
                     xstream.alias("userInfo", UserInfo.class);
                     userInfo = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
                 } catch (FileNotFoundException ex) {

@@ -1857,19 +1857,19 @@ public class DanDL7Exporter {
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci11() ) {
+				if ( diveInfo.isCondizioneFarmaci12() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.insulina" ) + "^";
 					counter++;
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci11() ) {
+				if ( diveInfo.isCondizioneFarmaci13() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.diabeticiOrali" ) + "^";
 					counter++;
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci12() ) {
+				if ( diveInfo.isCondizioneFarmaci14() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.antidolorifici" ) + "^";
 					counter++;
 				}
@@ -2020,19 +2020,19 @@ public class DanDL7Exporter {
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci11() ) {
+				if ( diveInfo.isCondizioneFarmaci12() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.insulina" ) + "^";
 					counter++;
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci11() ) {
+				if ( diveInfo.isCondizioneFarmaci13() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.diabeticiOrali" ) + "^";
 					counter++;
 				}
 			}
 			if ( counter < 3 ) {
-				if ( diveInfo.isCondizioneFarmaci12() ) {
+				if ( diveInfo.isCondizioneFarmaci14() ) {
 					medications += Messages.getInstance().getProperty( "UserFarmaci.table.antidolorifici" ) + "^";
 					counter++;
 				}

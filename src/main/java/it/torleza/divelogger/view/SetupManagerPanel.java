@@ -177,9 +177,9 @@ public class SetupManagerPanel extends javax.swing.JPanel {
                 double oldValue = Controller.getAlgorithmSettings().getR0();
                 try {
                     Double d = Double.parseDouble(textR0.getText());
-                    // Scales to hundredths and truncates toward zero, so "0.75" gives 75 and
-                    // "0.759" also gives 75.
-                    int newValue = (int) (d * 100);
+                    // Scales to hundredths in decimal (no binary rounding) and truncates toward
+                    // zero, so "0.57" gives 57, "0.75" gives 75 and "0.759" also gives 75.
+                    int newValue = java.math.BigDecimal.valueOf(d).movePointRight(2).intValue();
                     // Accepts 0.40 to 1.00 as typed, which is 40 to 100 stored. Out-of-range input
                     // is logged, and the field shows the stored value again; a stored 75 reappears
                     // as "0.75".

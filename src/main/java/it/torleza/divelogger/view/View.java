@@ -223,7 +223,7 @@ public class View extends javax.swing.JFrame
 	public void updateLayout()
 	{
 
-		String screen = Preferences.getInstance().getProperty("lang");
+		String screen = Preferences.getInstance().getProperty("screen");
 
 	// The fixed 810x620 frame is applied only when Controller.debugSmallScreen is set or the
 	// property equals "800x600". Otherwise the size set in the constructor stays in force.

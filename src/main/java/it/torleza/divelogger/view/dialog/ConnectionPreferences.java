@@ -34,7 +34,6 @@ public class ConnectionPreferences extends JDialog {
         // Runs after initComponents has packed the dialog, so it sees the final size; the dialog
         // cannot be resized.
         utils.graphics.Components.accentra(this);
-        comboCOM.setSelectedItem(Preferences.getInstance().getProperty("port"));
         updateLanguage();
     }
     
@@ -115,14 +114,16 @@ public class ConnectionPreferences extends JDialog {
     }
     
     /**
-     * Replaces the whole list and keeps the order of ports. A null list throws
-     * NullPointerException, and an empty list leaves the combo box empty.
+     * Replaces the whole list and keeps the order of ports, then selects the saved port if it is
+     * in the list. A null list throws NullPointerException, and an empty list leaves the combo
+     * box empty.
      */
     public void setComboPorts(ArrayList<String> ports){
         comboCOM.removeAllItems();
         for (int i = 0; i < ports.size(); i++) {
             comboCOM.addItem(ports.get(i));
         }
+        comboCOM.setSelectedItem(Preferences.getInstance().getProperty("port"));
     }
     
     /**

@@ -423,6 +423,7 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
                 Controller.getDiveInfo().setAttrezzaturaTipoMuta(1);
             } else if (attrezzaturaMuta2.isSelected()) {
                 Controller.getDiveInfo().setAttrezzaturaTipoMuta(2);
+                Controller.getDiveInfo().setAttrezzaturaTipoMutaAltro(attrezzaturaMutaAltro.getText());
             } else {
                 Controller.getDiveInfo().setAttrezzaturaTipoMuta(-1);
             }
