@@ -2428,7 +2428,7 @@ public class Controller implements Observer {
         while (seriale.length() < 6) {
             seriale = "0" + seriale;
         }
-        String serialPath = root.getName() + pathSeparator + seriale;
+        String serialPath = divePath + pathSeparator + seriale;
         File directory = new File(serialPath);
         if (!directory.exists()) {
             directory.mkdirs();
