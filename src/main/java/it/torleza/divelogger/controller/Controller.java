@@ -2549,6 +2549,7 @@ public class Controller implements Observer {
                         if (modello instanceof Equipment) {
                             equipment = (Equipment) modello;
                             if (equipment.getEquipType() != userEquipmentSelection) {
+                                stato = STATO_LETTURA_SERIALE;
                                 communicationInProgress.dispose();
                                 errorDialog = new ErrorDialog(view, true);
                                 errorDialog.setErrorText(Messages.getInstance().getProperty("SerialController.error.modelError"));
@@ -2605,7 +2606,7 @@ public class Controller implements Observer {
                             } else {
                                 // Request the next range
                                 log.info("Requesting next range");
-                                if (range.getCurrent() + 1 >= range.getSegment_end()) {
+                                if (range.getCurrent() + 1 > range.getSegment_end()) {
                                     log.info("No next range available");
                                     EventQueue.invokeLater(
                                             new Runnable() {
@@ -3050,6 +3051,7 @@ public class Controller implements Observer {
             }
 
         } else { // System error (connection)
+            stato = STATO_LETTURA_SERIALE;
             EventQueue.invokeLater(
                     new Runnable() {
 

@@ -78,7 +78,7 @@ public class AlgorithmSettings extends Modello implements Serializable {
 			//Verifica GF Low
 			if(gfLow<30 || gfLow>gfHigh) result+="Non è possibile settare il valore di GF Low indicato\n";
 			//Verifica Shape
-			if(shape<0 || shape>100) result+="Non è possibile settare il valore di GF Low indicato\n";
+			if(shape<0 || shape>100) result+="Non è possibile settare il valore di GF Shape indicato\n";
 		
 		}
 		if(activeAlgorithm ==1 || activeAlgorithm ==2) {
@@ -88,7 +88,7 @@ public class AlgorithmSettings extends Modello implements Serializable {
 		// Algorithm 2 checks r0 above as well as buhlThreshIdx in [-2, 2].
 		if( activeAlgorithm ==2) {
 			//Verifica parametro thres
-			if(buhlThreshIdx<-2 || buhlThreshIdx>2)  result+="Non è possibile settare il valore di R0 indicato\n";
+			if(buhlThreshIdx<-2 || buhlThreshIdx>2)  result+="Non è possibile settare il valore di Threshold Index indicato\n";
 		}
 		
 		return result;

@@ -106,8 +106,8 @@ public abstract class Command implements Runnable {
 	private boolean lunghezzaOk() {
 		if (answerIndex < 2)
 			return false;
-		if (answer[1] + 4 <= answerIndex)
+		if ((answer[1] & 0xFF) + 4 <= answerIndex)
 			return true;
-		return true;
+		return false;
 	}
 }

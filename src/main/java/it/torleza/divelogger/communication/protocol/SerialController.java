@@ -123,6 +123,8 @@ public class SerialController {
 				serialPort = (SerialPort) commPort;
 				// 115200 baud, 8 data bits, 1 stop bit, no parity.
 				serialPort.setSerialPortParams(115200, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE); 
+				// read() returns 0 after 100 ms without data, as the writer's retry loop expects.
+				serialPort.enableReceiveTimeout(100);
 
 				inputStream = serialPort.getInputStream();
 				outputStream = serialPort.getOutputStream();
