@@ -27,6 +27,7 @@
  *   18.5 21.0 o2=32 ndl=1200        one sample per line, 5 s apart: depth (m), temperature (°C),
  *                                   then any KEY=VALUE below, in the units of the sample layout.
  *   A value set on a line holds for the following lines until it is set again.
+ * A file with no sample line holds a place in the range whose header is refused with NACK 95.
  * Keys (default): vbat battery cV (300), o2 / he active mix % (21 / 0), suggestedO2 / suggestedHe
  * (21 / 0), algorithm 0 Buhlmann 1 VPM 2 VPM+Buhlmann (0), gfHigh gfLow gfShape (90 80 50),
  * r0 (50), thresh (0), mode 0 OC 1 SCR 2 CCR 4 gauge (0), ppo2max mbar (1600), firstStop dm (0),
@@ -244,7 +245,8 @@ public class DiveComputer {
     }
 
     byte[] header(int cmd, int id) {
-        if (id < 1 || id > dives.size()) {
+        // A dive file without samples stands for a segment the device cannot give: NACK 95.
+        if (id < 1 || id > dives.size() || dives.get(id - 1).samples.isEmpty()) {
             current = null;
             return nack(cmd, NACK_SKIP);
         }

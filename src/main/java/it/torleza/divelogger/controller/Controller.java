@@ -2555,6 +2555,7 @@ public class Controller implements Observer {
                                 errorDialog.setErrorText(Messages.getInstance().getProperty("SerialController.error.modelError"));
                                 errorDialog.setVisible(true);
                             } else if (equipment.getNextCommand() == null) {
+                                updateDiveDirectory(); // dives saved since connecting count as fetched
                                 GetRangeFM command = new GetRangeFM();
                                 SerialController.getInstance().addCommand(command);
                             } else {
@@ -2573,6 +2574,9 @@ public class Controller implements Observer {
 
                                             public void run() {
                                                 communicationInProgress.dispose();
+                                                CommuncationDialog comm = new CommuncationDialog(view, true);
+                                                comm.setErrorText(Messages.getInstance().getProperty("SerialController.sync.nothingNew"));
+                                                comm.setVisible(true);
                                             }
                                         });
                             } else {
@@ -2739,6 +2743,7 @@ public class Controller implements Observer {
                                                 errorDialog = new ErrorDialog(view, true);
                                                 errorDialog.setErrorText(Messages.getInstance().getProperty("SerialController.error.modelError"));
                                                 errorDialog.setVisible(true);
+                                                SerialController.getInstance().disconnect();
                                                 setDisconnected();
                                             }
                                         });
@@ -2759,6 +2764,7 @@ public class Controller implements Observer {
                                                 errorDialog = new ErrorDialog(view, true);
                                                 errorDialog.setErrorText(Messages.getInstance().getProperty("ApplicationCenter.error"));
                                                 errorDialog.setVisible(true);
+                                                SerialController.getInstance().disconnect();
                                                 setDisconnected();
                                             }
                                         });
