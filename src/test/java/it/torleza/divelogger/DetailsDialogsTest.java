@@ -23,7 +23,6 @@ import it.torleza.divelogger.view.dialog.user.UserAnagrafica;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -159,16 +158,10 @@ public class DetailsDialogsTest {
     }
 
     private static AbstractButton button(Object owner, String name) throws Exception {
-        return (AbstractButton) field(owner, name);
+        return DiveFiles.field(owner, name);
     }
 
     private static JTextField text(Object owner, String name) throws Exception {
-        return (JTextField) field(owner, name);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        return DiveFiles.field(owner, name);
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.LayoutStyle;
  */
 public class DownloadQuestionDialog extends JDialog {
 
-    private JLabel domanda;
+    protected JLabel domanda;
     public JButton no;
     public JButton si;
 
