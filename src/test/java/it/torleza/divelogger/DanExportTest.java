@@ -9,12 +9,14 @@ import it.torleza.divelogger.model.DiveInfo;
 import it.torleza.divelogger.model.UserInfo;
 import it.torleza.divelogger.view.dialog.DanDL7DialogError;
 import it.torleza.divelogger.view.dialog.DanDialog;
+import it.torleza.divelogger.view.dialog.user.UserAnagrafica;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
@@ -48,7 +50,7 @@ public class DanExportTest {
             u.setAnagraficaDataNascita("01/02/1980");
             u.setAnagraficaPeso("60");
             u.setAnagraficaAltezza("170");
-            u.setAnagraficaTelefono1("0123");
+            u.setAnagraficaTelefono1("+391234567");
             u.setBrevettoAnnoCertificazioneInt(1);
             u.setBrevettoAnnoPrimaCertificazioneInt(1);
             u.setBrevettoLivelloCertifica(1);
@@ -129,6 +131,34 @@ public class DanExportTest {
             errors.dispose();
             return null;
         });
+
+        // The same diver saved from Dettagli utente with the certification combos on the select entry.
+        UserAnagrafica panel = AppFixture.onEdt(() -> new UserAnagrafica());
+        saveCertification(panel, 0);
+        AppFixture.click(dan.buttonExportDL7);
+        DanDL7DialogError noCertification = AppFixture.waitForWindow(DanDL7DialogError.class, 10000);
+        AppFixture.onEdt(() -> {
+            assertEquals("no.png", icon(noCertification.iconAnagrafica));
+            noCertification.dispose();
+            UserAnagrafica reopened = new UserAnagrafica();
+            reopened.loadInfo();
+            assertEquals(0, ((JComboBox) DiveFiles.field(reopened, "annoCertificazione")).getSelectedIndex());
+            return null;
+        });
+        saveCertification(panel, 1);
+    }
+
+    /** Saves the diver through the Dettagli utente panel with its four certification combos at `index`. */
+    private static void saveCertification(UserAnagrafica panel, int index) throws Exception {
+        AppFixture.onEdt(() -> {
+            panel.loadInfo();
+            for (String combo : new String[]{"annoCertificazione", "annoPrimaCertificazione", "livelloCertifica", "massimaProfondita"}) {
+                ((JComboBox) DiveFiles.field(panel, combo)).setSelectedIndex(index);
+            }
+            assertTrue(panel.salva());
+            Controller.saveToFileUserInfo();
+            return null;
+        });
     }
 
     private static String icon(JLabel label) {
@@ -171,7 +201,10 @@ public class DanExportTest {
     @Test
     public void formAndEnrollmentButtonsWriteTheirXml() throws Exception {
         saveDiveDetails(true, false, false, false);
-        assertTrue(export(dan.buttonExportForm, "form.xml").contains("<Cognome>Rossi</Cognome>"));
+        String form = export(dan.buttonExportForm, "form.xml");
+        assertTrue(form.contains("<Cognome>Rossi</Cognome>"));
+        // Air (choice 0) as bottom mix and deco gas leaves the nitrox indexes at their default.
+        assertTrue(form, form.contains("<MiscelaDiFondo>EAN21</MiscelaDiFondo>") && form.contains("<MiscelaDiDecompressione>EAN21</MiscelaDiDecompressione>"));
         assertTrue(export(dan.buttonExportEnrollment, "enrollment.xml").contains("<NUMERO_DAN_CARD>EU123</NUMERO_DAN_CARD>"));
     }
 }

@@ -84,9 +84,9 @@ public class DiveInfo implements Serializable {
 	/**
 	 * Index into the EAN21..EAN99 list, so index i means EAN(i + 21). The same holds for the deco gas.
 	 */
-	private int attrezzaturaMiscelaFontoNitrox = -1;
+	private int attrezzaturaMiscelaFontoNitrox = 0;
 	private int attrezzaturaGasDeco = -1;
-	private int attrezzaturaGasDecoNitrox = -1;
+	private int attrezzaturaGasDecoNitrox = 0;
 	/**
 	 * These four are the positions in DetailsAttrezzatura's combos, where index 0 is the select
 	 * entry. The getters without Int give the value that the position stands for.

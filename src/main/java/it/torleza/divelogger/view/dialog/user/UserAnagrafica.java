@@ -23,8 +23,8 @@ import javax.swing.LayoutStyle;
 
 /**
  * Panel for the diver's personal data, certification and DAN membership. loadInfo fills it from
- * Controller.getUserInfo() and salva writes it back. The combos store their raw index, with the
- * select entry at index 0, so loadInfo and salva must keep the same lists.
+ * Controller.getUserInfo() and salva writes it back. The combos store their index, with the
+ * select entry at index 0 stored as -1, so loadInfo and salva must keep the same lists.
  */
 public class UserAnagrafica extends JPanel {
 
@@ -151,14 +151,14 @@ public class UserAnagrafica extends JPanel {
         Controller.getUserInfo().setAnagraficaEmail(anagraficaEmail.getText());
 
         // Values kept both as text and as index get both: the shown text (empty for the select
-        // entry) and the combo index.
-        Controller.getUserInfo().setBrevettoAnnoCertificazioneInt(annoCertificazione.getSelectedIndex());
+        // entry) and the combo index (-1 for the select entry, as the DAN export reads it).
+        Controller.getUserInfo().setBrevettoAnnoCertificazioneInt(indice(annoCertificazione));
         Controller.getUserInfo().setBrevettoAnnoCertificazione(testo(annoCertificazione));
-        Controller.getUserInfo().setBrevettoAnnoPrimaCertificazioneInt(annoPrimaCertificazione.getSelectedIndex());
+        Controller.getUserInfo().setBrevettoAnnoPrimaCertificazioneInt(indice(annoPrimaCertificazione));
         Controller.getUserInfo().setBrevettoAnnoPrimaCertificazione(testo(annoPrimaCertificazione));
-        Controller.getUserInfo().setBrevettoMassimaProfonditaInt(massimaProfondita.getSelectedIndex());
+        Controller.getUserInfo().setBrevettoMassimaProfonditaInt(indice(massimaProfondita));
         Controller.getUserInfo().setBrevettoMassimaProfondita(testo(massimaProfondita));
-        Controller.getUserInfo().setBrevettoLivelloCertifica(livelloCertifica.getSelectedIndex());
+        Controller.getUserInfo().setBrevettoLivelloCertifica(indice(livelloCertifica));
         Controller.getUserInfo().setBrevettoSeriale(brevettoSeriale.getText());
         Controller.getUserInfo().setBrevettoAgenziaDidattica(brevettoAgenziaDidattica.getText());
 
@@ -183,6 +183,11 @@ public class UserAnagrafica extends JPanel {
         Controller.getUserInfo().setDanCodiceRO(danCodiceRO.getText());
         Controller.getUserInfo().setDanCodiceRD(danCodiceRD.getText());
         return true;
+    }
+
+    // The index of a combo, or -1 while the select entry is chosen.
+    private int indice(JComboBox combo) {
+        return combo.getSelectedIndex() > 0 ? combo.getSelectedIndex() : -1;
     }
 
     // The shown text of a combo, or "" while the select entry is chosen.
@@ -218,10 +223,11 @@ public class UserAnagrafica extends JPanel {
         anagraficaTelefono2.setText(Controller.getUserInfo().getAnagraficaTelefono2());
         anagraficaEmail.setText(Controller.getUserInfo().getAnagraficaEmail());
 
-        annoCertificazione.setSelectedIndex(Controller.getUserInfo().getBrevettoAnnoCertificazioneInt());
-        annoPrimaCertificazione.setSelectedIndex(Controller.getUserInfo().getBrevettoAnnoPrimaCertificazioneInt());
-        massimaProfondita.setSelectedIndex(Controller.getUserInfo().getBrevettoMassimaProfonditaInt());
-        livelloCertifica.setSelectedIndex(Controller.getUserInfo().getBrevettoLivelloCertifica());
+        // A stored -1 shows the select entry again.
+        annoCertificazione.setSelectedIndex(Math.max(0, Controller.getUserInfo().getBrevettoAnnoCertificazioneInt()));
+        annoPrimaCertificazione.setSelectedIndex(Math.max(0, Controller.getUserInfo().getBrevettoAnnoPrimaCertificazioneInt()));
+        massimaProfondita.setSelectedIndex(Math.max(0, Controller.getUserInfo().getBrevettoMassimaProfonditaInt()));
+        livelloCertifica.setSelectedIndex(Math.max(0, Controller.getUserInfo().getBrevettoLivelloCertifica()));
         brevettoSeriale.setText(Controller.getUserInfo().getBrevettoSeriale());
         brevettoAgenziaDidattica.setText(Controller.getUserInfo().getBrevettoAgenziaDidattica());
 
