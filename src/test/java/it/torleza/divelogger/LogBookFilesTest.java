@@ -153,6 +153,24 @@ public class LogBookFilesTest {
         assertArrayEquals(new String[]{"12", "3"}, shown);
     }
 
+    @Test
+    public void logBookTreeCountsOnlyTheDivesItCanShow() throws Exception {
+        File dive = save(Controller.EQUIPMENT_TYPE_FURYO, 815, 3);
+        Files.write(new File(dive.getParentFile(), "notes.xml").toPath(), "<notes/>".getBytes());
+        ModelloAlbero tree = new ModelloAlbero();
+        Object device = tree.getChild(tree.getRoot(), 0);
+        assertEquals(1, tree.getChildCount(device));
+        assertEquals("3", tree.getChild(device, 0).toString());
+    }
+
+    @Test
+    public void divesPathWithAnAccentedLetterKeepsTheDivesThere() throws Exception {
+        File dives = new File(AppFixture.home, "Immersioni \u00e8");
+        Preferences.getInstance().setProperty("divesPath", dives.getAbsolutePath());
+        assertEquals(dives.getAbsolutePath(), Preferences.getInstance().getProperty("divesPath"));
+        assertEquals(dives, save(Controller.EQUIPMENT_TYPE_FURYO, 815, 1).getParentFile().getParentFile().getParentFile());
+    }
+
     /**
      * Saves a two-sample dive as the download does: the connected equipment set, its folder made
      * (as updateDiveDirectory does), then Controller.saveDiveSegmentToFile. Returns the file.

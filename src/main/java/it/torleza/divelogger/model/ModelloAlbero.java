@@ -148,8 +148,13 @@ public class ModelloAlbero implements TreeModel {
                         if (pathname.getName().startsWith(".")) {
                             return false;
                         }
-                        // Here a child only needs to end in ".xml"; the numeric name check used by
-                        // getChild is not applied.
+                        // Same rule as getChild, so the count matches its children: the name ends
+                        // in ".xml" and the rest of it parses as an int.
+                        try {
+                            Integer.parseInt(pathname.getName().replace(".xml", ""));
+                        } catch (Throwable t) {
+                            return false;
+                        }
                         return pathname.getName().endsWith(".xml");
                     }
                 });

@@ -39,8 +39,8 @@ public class Preferences {
         properties = new Properties();
         // With no file, every lookup falls back to the defaults in getProperty.
         if (new File(fileUrl).exists() && new File(fileUrl).isFile()) {
-            try {
-                properties.load(new FileReader(fileUrl));
+            try (FileReader reader = new FileReader(fileUrl)) {
+                properties.load(reader);
             } catch (IOException ex) {
                 Logger.getLogger(Preferences.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -71,8 +71,7 @@ public class Preferences {
             if (key.equals("fwDelay")) {
                 defaultValue = "10";
             }
-            // Takes the value's bytes in the platform charset and decodes them as Windows-1252.
-            String s = new String(properties.getProperty(key, defaultValue).getBytes(), "Windows-1252");
+            String s = properties.getProperty(key, defaultValue);
             return s;
         } catch (Throwable ex) {
             return "";
@@ -82,10 +81,10 @@ public class Preferences {
     public void setProperty(String key, String value) {
         properties.setProperty(key, value);
         log.info("Updated preference : " + key + "=" + value);
-        try {
+        try (FileOutputStream out = new FileOutputStream(fileUrl)) {
             // Every call rewrites the whole file. Properties.store also writes a timestamp comment
             // at the top.
-            properties.store(new FileOutputStream(fileUrl), null);
+            properties.store(out, null);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(Preferences.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
