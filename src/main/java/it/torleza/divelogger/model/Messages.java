@@ -47,8 +47,8 @@ public class Messages {
         // If the file for the language is missing, properties stays empty and getProperty returns
         // null for every key.
         if (new File(path).exists() && new File(path).isFile()) {
-            try {
-                properties.load(new FileReader(path));
+            try (FileReader reader = new FileReader(path)) {
+                properties.load(reader);
             } catch (IOException ex) {
                 Logger.getLogger(Messages.class.getName()).log(Level.SEVERE, null, ex);
             }

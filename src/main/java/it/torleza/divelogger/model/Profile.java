@@ -14,9 +14,9 @@ public class Profile {
     }
 
     /**
-     * Instance method, so it can only be called through an existing Profile.
+     * Creates the shared Profile on the first call, which gives algorithmSettings its value.
      */
-    public Profile getInstance() {
+    public static Profile getInstance() {
         if (instance == null) {
             instance = new Profile();
         }
