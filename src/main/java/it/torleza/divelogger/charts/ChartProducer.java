@@ -616,7 +616,7 @@ public class ChartProducer {
 					if(hours > 0){
 						toAppendTo.append("");
 					}else{
-						toAppendTo.append("-24h");
+						toAppendTo.append(signPrefix).append(days * 24).append("h");
 					}
 				}
 				else {

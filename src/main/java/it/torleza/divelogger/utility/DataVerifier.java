@@ -65,8 +65,9 @@ public class DataVerifier extends InputVerifier {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
 		// The pattern is 10 characters long, so "1/2/2020" (8 characters) is rejected before
-		// parsing, even though the dd and MM fields alone would read it.
-		if (inDate.trim().length() != dateFormat.toPattern().length())
+		// parsing, even though the dd and MM fields alone would read it. The text must also be
+		// two, two and four digits, since parse stops early on "01/02/202x" or "1/02/20201".
+		if (inDate.trim().length() != dateFormat.toPattern().length() || !pattern.matcher(inDate.trim()).matches())
 			return false;
 
 		// Strict parsing makes out-of-range values such as 31/02/2020 fail instead of rolling over

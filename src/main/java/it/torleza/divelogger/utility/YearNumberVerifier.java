@@ -23,10 +23,9 @@ public class YearNumberVerifier extends InputVerifier {
 				new Evidenza(input, Color.white).start();
 				return true;
 			}
-			// Exactly four trimmed characters, which must then parse as an int. "2020" passes,
-			// "20a0" fails, and since parseInt accepts a sign, four characters such as "-123" also
-			// pass.
-			if (text.trim().length() != 4) {
+			// Exactly four trimmed characters, the first a digit, which must then parse as an int.
+			// "2020" passes, "20a0" fails, and so does a sign, as in "-123", that parseInt accepts.
+			if (text.trim().length() != 4 || !Character.isDigit(text.trim().charAt(0))) {
 				new Evidenza(input, Color.red).start();
 				return false;
 			}
