@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import it.torleza.divelogger.controller.Controller;
+import it.torleza.divelogger.controller.DanDL7Exporter;
 import it.torleza.divelogger.model.DiveInfo;
+import it.torleza.divelogger.model.DiveSegment;
+import it.torleza.divelogger.model.Sample;
+import it.torleza.divelogger.model.SegmentHeader;
 import it.torleza.divelogger.model.UserInfo;
 import it.torleza.divelogger.view.dialog.DanDL7DialogError;
 import it.torleza.divelogger.view.dialog.DanDialog;
@@ -13,6 +17,10 @@ import it.torleza.divelogger.view.dialog.user.UserAnagrafica;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -189,6 +197,28 @@ public class DanExportTest {
         assertFalse(other.contains("INSULIN"));
     }
 
+    /** An hour-long dive (720 samples, 5 s apart) written straight by the exporter. */
+    @Test
+    public void dl7SurfaceTimeOfAnHourLongDiveIsItsStartPlusOneHour() throws Exception {
+        DiveSegment ds = new DiveSegment();
+        ds.setId(9);
+        ds.setEquipmentId(DiveFiles.SERIAL);
+        SegmentHeader h = new SegmentHeader();
+        h.setUTCStartingTimeS(1000000);
+        h.setSurfacePressure(1013);
+        ds.setSegmentHeader(h);
+        for (int i = 1; i <= 720; i++) {
+            Sample s = new Sample();
+            s.setRuntimeS(5 * i);
+            ds.addSample(s);
+        }
+        File out = new File(AppFixture.home, "hour.zxl");
+        assertTrue(new DanDL7Exporter().writeDANFile(false, new ArrayList<>(Arrays.asList(ds)), out.getPath(), new UserInfo()));
+        String surface = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(Controller.startDate.getTime() + (1000000 + 3600) * 1000L));
+        String zdt = line(new String(Files.readAllBytes(out.toPath()), "UTF-8"), "ZDT|");
+        assertTrue(zdt, zdt.contains("|" + surface + "|"));
+    }
+
     private static String line(String text, String prefix) {
         for (String l : text.split("\r?\n")) {
             if (l.startsWith(prefix)) {
@@ -201,8 +231,14 @@ public class DanExportTest {
     @Test
     public void formAndEnrollmentButtonsWriteTheirXml() throws Exception {
         saveDiveDetails(true, false, false, false);
+        AppFixture.onEdt(() -> {
+            Controller.getDiveInfo().setCondizioneFarmaciAltro("Aspirina & Oki");
+            Controller.saveToFileDiveInfo();
+            return null;
+        });
         String form = export(dan.buttonExportForm, "form.xml");
         assertTrue(form.contains("<Cognome>Rossi</Cognome>"));
+        assertTrue(form, form.contains("<NomeDelFarmaco>Aspirina &amp; Oki</NomeDelFarmaco>"));
         // Air (choice 0) as bottom mix and deco gas leaves the nitrox indexes at their default.
         assertTrue(form, form.contains("<MiscelaDiFondo>EAN21</MiscelaDiFondo>") && form.contains("<MiscelaDiDecompressione>EAN21</MiscelaDiDecompressione>"));
         assertTrue(export(dan.buttonExportEnrollment, "enrollment.xml").contains("<NUMERO_DAN_CARD>EU123</NUMERO_DAN_CARD>"));

@@ -7,6 +7,7 @@ import it.torleza.divelogger.model.UserInfo;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.logging.Level;
@@ -33,7 +34,7 @@ public class DANDiveFormExporter {
             // Opening the stream creates or truncates the file at outputpath. If it can't be
             // opened, the exception is logged and nothing is written. PrintStream does not throw
             // on later write errors; it only records them for checkError().
-            out = new PrintStream(new FileOutputStream(outputpath));
+            out = new PrintStream(new FileOutputStream(outputpath), false, StandardCharsets.UTF_8);
             out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
             out.println("<TopmostSubform>");
             out.println("<Cognome>" + StringEscapeUtils.escapeXml(userInfo.getAnagraficaCognome()) + "</Cognome>");
@@ -229,7 +230,7 @@ public class DANDiveFormExporter {
             out.println("<DiabeticiOrali>" + (diveInfo.isCondizioneFarmaci13() ? 1 : 0) + "</DiabeticiOrali>");
             out.println("<AntidolorificiAspirina>" + (diveInfo.isCondizioneFarmaci14() ? 1 : 0) + "</AntidolorificiAspirina>");
             out.println("<Altro_7>" + (diveInfo.isCondizioneFarmaci15() ? 1 : 0) + "</Altro_7>");
-            out.println("<NomeDelFarmaco>" + diveInfo.getCondizioneFarmaciAltro() + "</NomeDelFarmaco>");
+            out.println("<NomeDelFarmaco>" + StringEscapeUtils.escapeXml(diveInfo.getCondizioneFarmaciAltro()) + "</NomeDelFarmaco>");
             out.println("<IntervalloDiSuperficie></IntervalloDiSuperficie>");
             
             // Start time is the recording base time plus the segment's starting offset in seconds.

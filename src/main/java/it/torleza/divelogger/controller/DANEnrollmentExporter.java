@@ -5,6 +5,7 @@ import it.torleza.divelogger.model.UserInfo;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,7 +30,7 @@ public class DANEnrollmentExporter {
             // If the file can't be opened, nothing is written and the method returns normally
             // after logging. Once it is open, PrintStream reports no IOException from println, so
             // later write errors pass silently.
-            out = new PrintStream(new FileOutputStream(outputPath));
+            out = new PrintStream(new FileOutputStream(outputPath), false, StandardCharsets.UTF_8);
             out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
             out.println("<TopmostSubform>");
             // getDanMembro() == 0 is written as 1 and any other value as 2. The card number is

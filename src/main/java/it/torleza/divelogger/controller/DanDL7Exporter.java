@@ -299,7 +299,7 @@ public class DanDL7Exporter {
 	 * leaving a partly written file.
 	 */
 	public boolean writeDANFile( boolean danEurope, ArrayList<DiveSegment> array, String outputDir, UserInfo userinfo ) {
-		PrintStream out;
+		PrintStream out = null;
 		try {
 			DiveSegment segment = array.get( 0 );
 
@@ -361,7 +361,7 @@ public class DanDL7Exporter {
 				}
 				// Maximum depth goes from mbar to bar to MFWG with three decimals. For example,
 				// 3013 mbar with a 1013 mbar surface gives 2.000 * 10.2018, written as "20.404".
-				writeZDT( out, index + 1, segment.getId(), decimalformat3.format( convertiInMFWG( segment.getMaxPressureInMbarFromSegment() / 1000.0, segment ) ).replace( ',', '.' ), Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + lenght, segment.getDiveTime(), segment.getMinTemperature() );
+				writeZDT( out, index + 1, segment.getId(), decimalformat3.format( convertiInMFWG( segment.getMaxPressureInMbarFromSegment() / 1000.0, segment ) ).replace( ',', '.' ), Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ), lenght, segment.getMinTemperature() );
 
 				writeZDD( danEurope, out, index + 1, segment.getId(), segment, diveInfo );
 				writeZSR( danEurope, out, index + 1, segment.getId(), segment, diveInfo, danEventInfo );
@@ -374,8 +374,8 @@ public class DanDL7Exporter {
 				}
 			}
 
-			// The stream is flushed and closed only on this path, after every dive has been
-			// written.
+			// The stream is flushed and closed here, after every dive has been written; on an
+			// exception the catch below closes it.
 			out.flush();
 			out.close();
 
@@ -418,6 +418,8 @@ public class DanDL7Exporter {
 		catch ( Exception e ) {
 			e.printStackTrace( );
 			System.err.println( "Conversion Error in generating ZXU-File..." );
+			if ( out != null )
+				out.close();
 			return false;
 		}
 		return true;
@@ -426,8 +428,8 @@ public class DanDL7Exporter {
 	/**
 	 * Builds the suggested export path under user.home, Documents and "My Logbooks for DAN",
 	 * joined with the "pathSeparator" preference, and creates the folder if needed. The start time
-	 * comes from the first dive. The end time is the last dive's start plus 5 s per sample plus
-	 * its dive time. Any exception, such as an empty array, returns "".
+	 * comes from the first dive. The end time is the last dive's start plus 5 s per sample. Any
+	 * exception, such as an empty array, returns "".
 	 */
 	public String getDANFileName( boolean danEurope, ArrayList<DiveSegment> array, String outputDir ) {
 		try {
@@ -459,7 +461,7 @@ public class DanDL7Exporter {
 			else if ( Controller.equipment.getEquipType() == 3 )
 				equipment = "iDivePro";
 
-			return path + "TorleZa " + equipment + " " + id2 + " " + ( danEurope ? "level 5" : "level 3" ) + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( lastsegment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( lastsegment.getSamples().size() * 5 ) * 1000 + lastsegment.getDiveTime() ) ) + ")" + ".zxl";
+			return path + "TorleZa " + equipment + " " + id2 + " " + ( danEurope ? "level 5" : "level 3" ) + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( lastsegment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( lastsegment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl";
 		}
 		catch ( Exception e ) {
 			return "";
