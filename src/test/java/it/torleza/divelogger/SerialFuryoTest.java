@@ -87,6 +87,8 @@ public class SerialFuryoTest {
             return null;
         });
         assertFalse(SerialController.getInstance().isConnected());
+        // no writer thread is left to take the commands of the next connection
+        AppFixture.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.toString(t).contains("SerialWriter")), 5000);
     }
 
     @Test

@@ -108,12 +108,11 @@ public class GetApplicationRegister extends Command {
 						+ Long.toBinaryString(application_register));
 
 				String applicationString = Long
-						.toBinaryString(application_register)
+						.toBinaryString(application_register & 0xFF)
 						+ "";
 
-				// Pads with leading zeros to eight digits so charAt(7) exists. Indices count from
-				// the left, so they match bits 0..7 only for values that fit in eight bits. For
-				// example, 0b101 becomes "00000101" and sets Chrono (index 7) and PitchAndRoll
+				// Only bits 0..7 carry flags. Pads with leading zeros to eight digits so index i
+				// is bit 7-i: 0b101 becomes "00000101" and sets Chrono (index 7) and PitchAndRoll
 				// (index 5).
 				while (applicationString.length() <= 7) {
 					applicationString = "0" + applicationString;
@@ -176,7 +175,7 @@ public class GetApplicationRegister extends Command {
 						+ Long.toBinaryString(application_register));
 
 				String applicationString = Long
-						.toBinaryString(application_register)
+						.toBinaryString(application_register & 0xFF)
 						+ "";
 
 				// Same padding and digit layout as the other branch.

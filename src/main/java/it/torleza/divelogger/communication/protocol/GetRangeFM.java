@@ -74,7 +74,7 @@ public class GetRangeFM extends Command {
 		}
 		else {
 			log.info("Response = NACK");
-			result.setError(false);
+			result.setError(true);
 			// The reason code is the first payload byte.
 			result.setErrorCode(answer[3]+"");
 			if (answer[3] == 0x60) {

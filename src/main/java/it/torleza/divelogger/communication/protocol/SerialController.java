@@ -151,7 +151,8 @@ public class SerialController {
 		try {
 			lock.lock();
 			try {
-				// Wakes the writer if it is waiting for commands.
+				// Stops the writer, waking it if it is waiting for commands.
+				writer.running = false;
 				condition.signalAll();
 			} finally {
 				lock.unlock();
@@ -248,6 +249,7 @@ public class SerialController {
 								// The command writes its frame on its own thread while this thread
 								// reads the reply.
 								command.reset();
+								retryLoop = 0;
 								new Thread(command).start();
 
 								// The bootloader command closes the port itself, so no reply is
@@ -259,7 +261,7 @@ public class SerialController {
 								}
 
 								
-								// Up to 50 empty reads 100 ms apart are allowed. inputData returns
+								// Up to 50 empty reads 100 ms apart are allowed per send. inputData returns
 								// true once the whole reply has arrived.
 								while (true) {
 									len = inputStream.read(buffer);

@@ -133,7 +133,7 @@ public class Utility {
 
 		anUnsignedInt = ((buf[0] & 0x000000FF) | ((buf[1] << 8) & 0x0000FF00) | ((buf[2] << 16) & 0x00FF0000) | ((buf[3] << 24) & 0xFF000000));
 
-		return anUnsignedInt;
+		return anUnsignedInt & 0xFFFFFFFFL;
 	}
 
 	public static long uint32ToJavaLong ( byte byte1, byte byte2, byte byte3, byte byte4 ) {
