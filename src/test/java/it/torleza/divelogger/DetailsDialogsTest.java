@@ -24,12 +24,14 @@ import it.torleza.divelogger.view.dialog.user.UserAnagrafica;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
@@ -115,6 +117,31 @@ public class DetailsDialogsTest {
         assertEquals(1, (int) onEdt(() -> again.detailsCompagni.jTable1.getRowCount()));
         assertEquals("Luca", onEdt(() -> again.detailsCompagni.jTable1.getValueAt(0, 0)));
         onEdt(() -> { again.dispose(); return null; });
+    }
+
+    @Test
+    public void tickingASymptomRepaintsTheNothingSignificantRow() throws Exception {
+        DialogUser user = openUser();
+        onEdt(() -> {
+            JTable table = DiveFiles.field(user.detailsCondizioniMediche, "jTable1");
+            List<TableModelEvent> events = new ArrayList<>();
+            table.getModel().addTableModelListener(events::add);
+            table.setValueAt(Boolean.TRUE, 2, 1);
+            assertTrue(events.stream().anyMatch(e -> e.getFirstRow() <= 0 && e.getLastRow() >= 2));
+            user.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void tickingOtherEquipmentProblemEnablesItsText() throws Exception {
+        DialogDetails details = openDetails();
+        onEdt(() -> {
+            button(details.detailsAttrezzatura, "problemiAttrezzatura11").doClick();
+            assertTrue(text(details.detailsAttrezzatura, "problemiAttrezzaturaAltro").isEnabled());
+            details.dispose();
+            return null;
+        });
     }
 
     @Test

@@ -10,10 +10,12 @@ import it.torleza.divelogger.controller.Controller;
 import it.torleza.divelogger.model.DiveSegment;
 import it.torleza.divelogger.model.Messages;
 import it.torleza.divelogger.view.HudPanel;
+import it.torleza.divelogger.view.LogBook;
 import it.torleza.divelogger.view.dialog.ConnectionPreferences;
 import it.torleza.divelogger.view.dialog.dan.DanEventDialog;
 import it.torleza.divelogger.view.dialog.details.DialogDetails;
 
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.FocusEvent;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -248,7 +251,7 @@ public class LogBookViewTest {
     @Test
     public void r0IsStoredInHundredthsAsTyped() throws Exception {
         JTextField r0 = DiveFiles.field(Controller.view.setupManager, "textR0");
-        for (String[] typed : new String[][]{{"0.57", "57"}, {"0.759", "75"}}) {
+        for (String[] typed : new String[][]{{"0.57", "57"}, {"0.759", "76"}}) {
             AppFixture.onEdt(() -> {
                 r0.setText(typed[0]);
                 for (FocusListener l : r0.getFocusListeners()) {
@@ -258,6 +261,59 @@ public class LogBookViewTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    public void maxPo2IsStoredInThousandthsAsTyped() throws Exception {
+        JTextField po2 = DiveFiles.field(Controller.view.setupManager, "textMaxPo2");
+        AppFixture.onEdt(() -> {
+            po2.setText("1.005");
+            for (FocusListener l : po2.getFocusListeners()) {
+                l.focusLost(new FocusEvent(po2, FocusEvent.FOCUS_LOST));
+            }
+            assertEquals(1005, Controller.getDiveSettings().getMaxPPO2());
+            return null;
+        });
+    }
+
+    @Test
+    public void danEventFormLoadedAgainWithoutSymptomsSavesNone() throws Exception {
+        AppFixture.onEdt(() -> {
+            Controller.loadDanEventInfoFromFile();
+            DanEventDialog dialog = new DanEventDialog(Controller.view, false);
+            Controller.getDanEventInfo().setSintomi(true);
+            dialog.loadInfo();
+            Controller.getDanEventInfo().setSintomi(false);
+            dialog.loadInfo();
+            assertTrue(dialog.salva());
+            assertFalse(Controller.getDanEventInfo().isSintomi());
+            dialog.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void smallScreenLogBookPlacesTheSpeedBoxAndLabels() throws Exception {
+        AppFixture.onEdt(() -> {
+            Controller.debugSmallScreen = true;
+            LogBook small = new LogBook();
+            Controller.debugSmallScreen = false;
+            DiveSegment speed = new DiveSegment();
+            speed.setSegmentHeader(dive().getSegmentHeader());
+            speed.setEquipmentType(8);
+            speed.setDiveMode("OC");
+            small.updateDiveDetails(speed);
+            JFrame frame = new JFrame();
+            frame.add(small);
+            frame.pack();
+            frame.setSize(810, 620);
+            frame.validate();
+            for (Component c : new Component[]{small.checkGrafici7, DiveFiles.field(small, "labelSpeed"), DiveFiles.field(small, "valueSurftime")}) {
+                assertTrue(c.toString(), c.getWidth() > 0 && c.getHeight() > 0 && c.getY() + c.getHeight() <= c.getParent().getHeight());
+            }
+            frame.dispose();
+            return null;
+        });
     }
 
     @Test

@@ -196,10 +196,13 @@ public class DanEventDialog  extends javax.swing.JDialog {
 		textTipo1.setText(Controller.getDanEventInfo().getEsposizioneTipoTerraMt());
 		textTipo2.setText(Controller.getDanEventInfo().getEsposizioneTipoAereoPressurizzatoMt());
 		
-		// doClick() is used instead of setSelected() so the action listener runs and enables the
-		// description area.
+		// doClick() is used instead of setSelected() so the action listener runs and enables or
+		// disables the description area. The group keeps one box selected, so "No" is clicked
+		// rather than "Si" unset.
 		if (Controller.getDanEventInfo().isSintomi())
 			checkSintomiSi.doClick();
+		else
+			checkSintomiNo.doClick();
 
 		// setSelected() does not fire action listeners. The block below therefore repeats
 		// checkEsposizioneActionPerformed and has to be kept in step with it.
@@ -241,8 +244,8 @@ public class DanEventDialog  extends javax.swing.JDialog {
 			textTipo2.setEnabled(true);
 		}
 		
-		// Puts both symptom boxes and the text area into a consistent state whether or not the
-		// doClick() above ran. It also resets the boxes left from an earlier call.
+		// Puts both symptom boxes and the text area into a consistent state after the doClick()
+		// above.
 		if (checkSintomiSi.isSelected()) {
 			textSintomiDescrizione.setEnabled(true);
 			checkSintomiNo.setSelected(false);

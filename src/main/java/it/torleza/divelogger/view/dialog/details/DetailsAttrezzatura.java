@@ -191,6 +191,7 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
 
         // Keeps "Nessuno" (problemiAttrezzatura1) checked exactly when none of boxes 2 to 11 is
         // checked. Ticking any problem unticks it, and unticking the last problem ticks it again.
+        // The free-text field follows box 11 ("Altro").
         ActionListener setToQualcuno = new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -206,10 +207,12 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
                 selezionato |= problemiAttrezzatura10.isSelected();
                 selezionato |= problemiAttrezzatura11.isSelected();
                 problemiAttrezzatura1.setSelected(!selezionato);
+                problemiAttrezzaturaAltro.setEnabled(problemiAttrezzatura11.isSelected());
             }
         };
         // Checking "Nessuno" clears all other problem boxes. Clicking it while it is already
-        // checked leaves it checked, because it is set to true rather than toggled.
+        // checked leaves it checked, because it is set to true rather than toggled. The free-text
+        // field is disabled with box 11.
         ActionListener setToNessuno = new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -224,6 +227,7 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
                 problemiAttrezzatura9.setSelected(false);
                 problemiAttrezzatura10.setSelected(false);
                 problemiAttrezzatura11.setSelected(false);
+                problemiAttrezzaturaAltro.setEnabled(false);
             }
         };
         // Box 1 takes the reset listener and boxes 2 to 11 take the recompute one. A new problem

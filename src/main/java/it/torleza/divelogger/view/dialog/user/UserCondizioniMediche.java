@@ -254,6 +254,8 @@ public class UserCondizioniMediche extends javax.swing.JPanel {
             }
             
             
+            // A change may also flip row 0 or the symptom rows, so every row is repainted.
+            fireTableRowsUpdated(0, getRowCount() - 1);
         }
 
         @Override
