@@ -21,7 +21,7 @@ public class AboutDialog extends JDialog {
         initComponents();
         this.setTitle(Messages.getInstance().getProperty("view.aboutTitle"));
         utils.graphics.Components.accentra(this);
-        this.setTitle("DiveLogger 3.0.4");
+        this.setTitle(getTitle() + " - DiveLogger 3.0.4");
     }
 
     private void initComponents() {

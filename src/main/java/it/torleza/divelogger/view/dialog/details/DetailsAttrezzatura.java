@@ -548,7 +548,7 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
         }
         // The text is set after the switch because doClick on the wet or dry suit runs
         // optionAttrezzatura, which empties this field.
-        attrezzaturaMutaAltro.setText(Controller.getDiveInfo().getAttrezzaturaTipoMutaAltro());
+        attrezzaturaMutaAltro.setText(attrezzaturaMuta2.isSelected() ? Controller.getDiveInfo().getAttrezzaturaTipoMutaAltro() : "");
 
         switch (Controller.getDiveInfo().getAttrezzaturaAttrezzatura()) {
             case 0:
@@ -576,7 +576,7 @@ public class DetailsAttrezzatura extends javax.swing.JPanel {
         }
         // The text is set after the switch because doClick on the first two mouthpiece choices
         // runs optionTipBoccaglio, which empties this field.
-        attrezzaturaBoccaglioAltro.setText(Controller.getDiveInfo().getAttrezzaturaTipoBoccaglioAltro());
+        attrezzaturaBoccaglioAltro.setText(attrezzaturaBoccaglio2.isSelected() ? Controller.getDiveInfo().getAttrezzaturaTipoBoccaglioAltro() : "");
 
 
         switch (Controller.getDiveInfo().getAttrezzaturaMiscelaFondo()) {

@@ -335,9 +335,9 @@ public class DetailsTipologia extends JPanel {
                 break;
         }
         // Written after the click on purpose, because a click on a fixed choice empties the field.
-        // Set in the other order, the stored text would be wiped. The text is written even when a
-        // fixed choice has just disabled the field.
-        programmaAltro.setText(Controller.getDiveInfo().getTipologiaProgrammaAltro());
+        // Set in the other order, the stored text would be wiped. A fixed choice keeps the field
+        // empty, so an older "Altro" text is not shown again, nor saved with a later "Altro".
+        programmaAltro.setText(programma3.isSelected() ? Controller.getDiveInfo().getTipologiaProgrammaAltro() : "");
         switch (Controller.getDiveInfo().getTipologiaProposito()) {
             case 0:
                 proposito0.doClick();
@@ -355,7 +355,7 @@ public class DetailsTipologia extends JPanel {
                 proposito4.doClick();
                 break;
         }
-        propositoAltro.setText(Controller.getDiveInfo().getTipologiaPropositoAltro());
+        propositoAltro.setText(proposito4.isSelected() ? Controller.getDiveInfo().getTipologiaPropositoAltro() : "");
         switch (Controller.getDiveInfo().getTipologiaDivePlan()) {
             case 0:
                 divePlan0.doClick();
@@ -373,7 +373,7 @@ public class DetailsTipologia extends JPanel {
                 divePlan4.doClick();
                 break;
         }
-        divePlanAltro.setText(Controller.getDiveInfo().getTipologiaDivePlanAltro());
+        divePlanAltro.setText(divePlan4.isSelected() ? Controller.getDiveInfo().getTipologiaDivePlanAltro() : "");
         switch (Controller.getDiveInfo().getTipologiaTabelle()) {
             case 0:
                 tabelle0.doClick();
@@ -394,7 +394,7 @@ public class DetailsTipologia extends JPanel {
                 tabelle5.doClick();
                 break;
         }
-        tabelleAltro.setText(Controller.getDiveInfo().getTipologiaTabelleAltro());
+        tabelleAltro.setText(tabelle5.isSelected() ? Controller.getDiveInfo().getTipologiaTabelleAltro() : "");
     }
 
     /**
