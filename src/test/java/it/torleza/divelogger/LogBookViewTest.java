@@ -251,7 +251,7 @@ public class LogBookViewTest {
     @Test
     public void r0IsStoredInHundredthsAsTyped() throws Exception {
         JTextField r0 = DiveFiles.field(Controller.view.setupManager, "textR0");
-        for (String[] typed : new String[][]{{"0.57", "57"}, {"0.759", "76"}}) {
+        for (String[] typed : new String[][]{{"0.57", "57"}, {"0.759", "75"}}) {
             AppFixture.onEdt(() -> {
                 r0.setText(typed[0]);
                 for (FocusListener l : r0.getFocusListeners()) {

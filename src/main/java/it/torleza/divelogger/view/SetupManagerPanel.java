@@ -177,9 +177,9 @@ public class SetupManagerPanel extends javax.swing.JPanel {
                 double oldValue = Controller.getAlgorithmSettings().getR0();
                 try {
                     Double d = Double.parseDouble(textR0.getText());
-                    // Scales to hundredths and rounds to the nearest, so "0.57" gives 57, "0.75"
-                    // gives 75 and "0.759" gives 76.
-                    int newValue = (int) Math.rint(d * 100);
+                    // Scales to hundredths in decimal (no binary rounding) and truncates toward
+                    // zero, so "0.57" gives 57, "0.75" gives 75 and "0.759" also gives 75.
+                    int newValue = java.math.BigDecimal.valueOf(d).movePointRight(2).intValue();
                     // Accepts 0.40 to 1.00 as typed, which is 40 to 100 stored. Out-of-range input
                     // is logged, and the field shows the stored value again; a stored 75 reappears
                     // as "0.75".
@@ -211,9 +211,9 @@ public class SetupManagerPanel extends javax.swing.JPanel {
                 double oldValue = Controller.getDiveSettings().getMaxPPO2();
                 try {
                     Double d = Double.parseDouble(textMaxPo2.getText());
-                    // "1.5" gives 1500. Rounds to the nearest thousandth, so "1.005" gives 1005
-                    // and "1.5009" gives 1501.
-                    int newValue = (int) Math.rint(d * 1000);
+                    // "1.5" gives 1500. Scales to thousandths in decimal, as R0 does, so "1.005"
+                    // gives 1005; digits beyond the third decimal are dropped, so "1.5009" gives 1500.
+                    int newValue = java.math.BigDecimal.valueOf(d).movePointRight(3).intValue();
                     // Accepts 0.7 to 1.6 as typed, which is 700 to 1600 stored. Anything else is
                     // logged and reverted; a stored 1000 reappears as "1.0".
                     if (newValue >= 700 && newValue <= 1600) {
