@@ -1817,12 +1817,12 @@ public class Controller implements Observer {
             danEventSegments = getSegmentsWithinTimeSlot(currentSegmentInView);
             path = path + pathSeparator + "danEvent-" + danEventSegments.get(0).getId() + ".xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{DanEventInfo.class, DiveSegment.class, SegmentHeader.class, Sample.class});
                     xstream.alias("danEvent", DanEventInfo.class);
-                    danEventInfo = (DanEventInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    danEventInfo = (DanEventInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     danEventInfo = new DanEventInfo();
                 }
             } else {
@@ -1848,12 +1848,12 @@ public class Controller implements Observer {
             }
             path = path + pathSeparator + "diveInfo-" + id + ".xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{DiveInfo.class});
                     xstream.alias("diveInfo", DiveInfo.class);
-                    diveinfo = (DiveInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    diveinfo = (DiveInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     diveinfo = new DiveInfo();
                 }
             } else {
@@ -1880,12 +1880,12 @@ public class Controller implements Observer {
             }
             path = path + pathSeparator + "diveInfo-" + id + ".xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{DiveInfo.class});
                     xstream.alias("diveInfo", DiveInfo.class);
-                    diveInfo = (DiveInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    diveInfo = (DiveInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     diveInfo = new DiveInfo();
                 }
             } else {
@@ -1910,12 +1910,12 @@ public class Controller implements Observer {
             ArrayList<DiveSegment> segments = getSegmentsWithinTimeSlot(segment);
             path = path + pathSeparator + "danEvent-" + segments.get(0).getId() + ".xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{DanEventInfo.class, DiveSegment.class, SegmentHeader.class, Sample.class});
                     xstream.alias("danEvent", DanEventInfo.class);
-                    result = (DanEventInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    result = (DanEventInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     result = new DanEventInfo();
                 }
             } else {
@@ -1961,12 +1961,12 @@ public class Controller implements Observer {
 
             path = path + pathSeparator + "userInfo.xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{UserInfo.class, UserInfo.CondizioneMedicaRow.class, UserInfo.FarmacoRow.class});
                     xstream.alias("userInfo", UserInfo.class);
-                    userinfo = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    userinfo = (UserInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     userinfo = new UserInfo();
                 }
             } else {
@@ -1989,12 +1989,12 @@ public class Controller implements Observer {
 
             path = path + pathSeparator + "userInfo.xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{UserInfo.class, UserInfo.CondizioneMedicaRow.class, UserInfo.FarmacoRow.class});
                     xstream.alias("userInfo", UserInfo.class);
-                    info = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    info = (UserInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     info = new UserInfo();
                 }
             } else {
@@ -2018,12 +2018,12 @@ public class Controller implements Observer {
 
             path = path + pathSeparator + "userInfo.xml";
             if (new File(path).exists()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(new File(path))) {
                     XStream xstream = new XStream();
-                    xstream.allowTypesByWildcard(new String[]{"it.torleza.divelogger.model.**"});
+                    xstream.allowTypes(new Class[]{UserInfo.class, UserInfo.CondizioneMedicaRow.class, UserInfo.FarmacoRow.class});
                     xstream.alias("userInfo", UserInfo.class);
-                    userInfo = (UserInfo) xstream.fromXML(new FileInputStream(new File(path)));
-                } catch (FileNotFoundException ex) {
+                    userInfo = (UserInfo) xstream.fromXML(fis);
+                } catch (IOException ex) {
                     userInfo = new UserInfo();
                 }
             } else {
