@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import it.torleza.divelogger.controller.Controller;
 import it.torleza.divelogger.controller.DiveSegmentParser;
+import it.torleza.divelogger.controller.Time;
 import it.torleza.divelogger.model.DiveInfo;
 import it.torleza.divelogger.model.DiveSegment;
 import it.torleza.divelogger.model.Equipment;
@@ -30,7 +31,8 @@ import org.junit.Test;
 
 /**
  * The log book on disk: dives saved by Controller after a download and read back by
- * DiveSegmentParser, the dive details kept by XStream next to them, and the tree that lists them.
+ * DiveSegmentParser, the dive details kept by XStream next to them, the tree that lists them,
+ * and the device clock's seconds turned into dates.
  * Controller is set up as Controller.main does (home folder, path separator, language) without
  * the windows.
  */
@@ -169,6 +171,13 @@ public class LogBookFilesTest {
         Preferences.getInstance().setProperty("divesPath", dives.getAbsolutePath());
         assertEquals(dives.getAbsolutePath(), Preferences.getInstance().getProperty("divesPath"));
         assertEquals(dives, save(Controller.EQUIPMENT_TYPE_FURYO, 815, 1).getParentFile().getParentFile().getParentFile());
+    }
+
+    @Test
+    public void deviceClockSecondsTurnIntoTheDateAndBack() {
+        Time time = new Time();
+        assertEquals("29.02.2012", time.timestamp2rtcdate(time.rtctime2timestamp(2012, 2, 29, 10, 30, 0))[0]);
+        assertEquals("01.03.2013", time.timestamp2rtcdate(time.rtctime2timestamp(2013, 3, 1, 0, 0, 0))[0]);
     }
 
     /**

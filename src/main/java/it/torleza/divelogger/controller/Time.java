@@ -3,7 +3,7 @@ package it.torleza.divelogger.controller;
 public class Time {
 
     public String[] timestamp2rtcdate(int Timestamp) {
-        int[] Monthtable = {};
+        int[] Monthtable = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         int jahr = 0;
         int tmp_day2 = Timestamp / 86400;
         int tmp_day3 = tmp_day2 / 1461;
@@ -101,7 +101,7 @@ public class Time {
 
     public int rtctime2timestamp(int year, int month, int day, int hour, int min, int sec) {
         int res = 0;
-        char[] md = {};
+        char[] md = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
         char i;
         int im;
