@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The program starts through Controller.main: splash, model chooser, then the main window in the
- * chosen model's mode.
+ * chosen model's mode. Started with no home folder, it keeps its files in the working directory.
  */
 public class StartTest {
 
@@ -24,5 +24,17 @@ public class StartTest {
         assertTrue(AppFixture.onEdt(() -> Controller.view.mainPanel.buttonDan.isVisible()));
         assertTrue(new File(AppFixture.home, "myLog.txt").exists());
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(AppFixture.home, "preferences.ini").toPath())).contains("modelSelection=IX3M Tec"));
+    }
+
+    @Test
+    public void startWithoutAHomeFolderWritesItsLogInTheWorkingDirectory() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("divelogger").toFile();
+        Process app = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), Controller.class.getName())
+                .directory(dir).start();
+        try {
+            AppFixture.waitFor(() -> new File(dir, "myLog.txt").exists(), 15000);
+        } finally {
+            app.destroy();
+        }
     }
 }

@@ -123,7 +123,7 @@ import utils.graphics.FileChooser;
  */
 public class Controller implements Observer {
 
-    public static String macAbsolutePath = "";
+    public static String macAbsolutePath = ".";
     public static final String versione = "3.0.4";
     public static final boolean mac = true;
     public static View view;
