@@ -2550,10 +2550,16 @@ public class Controller implements Observer {
                             equipment = (Equipment) modello;
                             if (equipment.getEquipType() != userEquipmentSelection) {
                                 stato = STATO_LETTURA_SERIALE;
-                                communicationInProgress.dispose();
-                                errorDialog = new ErrorDialog(view, true);
-                                errorDialog.setErrorText(Messages.getInstance().getProperty("SerialController.error.modelError"));
-                                errorDialog.setVisible(true);
+                                EventQueue.invokeLater(
+                                        new Runnable() {
+
+                                            public void run() {
+                                                communicationInProgress.dispose();
+                                                errorDialog = new ErrorDialog(view, true);
+                                                errorDialog.setErrorText(Messages.getInstance().getProperty("SerialController.error.modelError"));
+                                                errorDialog.setVisible(true);
+                                            }
+                                        });
                             } else if (equipment.getNextCommand() == null) {
                                 updateDiveDirectory(); // dives saved since connecting count as fetched
                                 GetRangeFM command = new GetRangeFM();
