@@ -40,6 +40,7 @@ public class DownloadFirmware extends Observable implements Runnable {
 
     public DownloadFirmware(URL url) {
 
+        this.url = url;
         size = -1;
         downloaded = 0;
         status = DOWNLOADING;
@@ -141,15 +142,18 @@ public class DownloadFirmware extends Observable implements Runnable {
             InputStream stream2 = connectionVerifica.getInputStream();
             new File("tmp").mkdirs();
             FileOutputStream fos = new FileOutputStream(new File("tmp/update.txt"));
-            while (true) {
-                int i = stream2.read();
-                if (i == -1) {
-                    break;
+            try {
+                while (true) {
+                    int i = stream2.read();
+                    if (i == -1) {
+                        break;
+                    }
+                    fos.write(i);
                 }
-                fos.write(i);
+            } finally {
+                fos.close();
+                stream2.close();
             }
-            fos.close();
-            stream2.close();
             aggiornamento = verificaVersione();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -194,7 +198,7 @@ public class DownloadFirmware extends Observable implements Runnable {
                 file = new RandomAccessFile(file_path + fileName, "rw");
                 file.seek(downloaded);
                 stream = connection.getInputStream();
-                while (status == DOWNLOADING) {
+                while (status == DOWNLOADING && downloaded < size) {
 
                     /* Size buffer according to how much of the
                     file is left to download. */
@@ -243,7 +247,7 @@ public class DownloadFirmware extends Observable implements Runnable {
                 } catch (Exception e) {
                 }
             }
-        } else {
+        } else if (status != ERROR) {
             status = NOUPDATE;
         }
         // Notify observers that this download's status has changed.
@@ -271,7 +275,9 @@ public class DownloadFirmware extends Observable implements Runnable {
         boolean esito = false;
         try {
             Properties p = new Properties();
-            p.load(new FileInputStream(new File("tmp/update.txt")));
+            try (FileInputStream fis = new FileInputStream(new File("tmp/update.txt"))) {
+                p.load(fis);
+            }
 
             String keyUrl = "firmware.orca.url";
             String keyVersion = "firmware.orca.version";

@@ -31,15 +31,18 @@ public class UpdateSwThread extends Thread {
             InputStream stream2 = connectionVerifica.getInputStream();
             new File("tmp").mkdirs();
             FileOutputStream fos = new FileOutputStream(new File("tmp/update.txt"));
-            while (true) {
-                int i = stream2.read();
-                if (i == -1) {
-                    break;
+            try {
+                while (true) {
+                    int i = stream2.read();
+                    if (i == -1) {
+                        break;
+                    }
+                    fos.write(i);
                 }
-                fos.write(i);
+            } finally {
+                fos.close();
+                stream2.close();
             }
-            fos.close();
-            stream2.close();
             if (verificaVersioneMac()) {
                 Controller.launchDownloadMacQuestion();
             }
@@ -52,7 +55,9 @@ public class UpdateSwThread extends Thread {
         boolean esito = false;
         try {
             Properties p = new Properties();
-            p.load(new FileInputStream(new File("tmp/update.txt")));
+            try (FileInputStream fis = new FileInputStream(new File("tmp/update.txt"))) {
+                p.load(fis);
+            }
             String s = p.getProperty("software.version", "3.0.4");
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:3.0.4");
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.version", "3.0.4"));
@@ -68,7 +73,9 @@ public class UpdateSwThread extends Thread {
         boolean esito = false;
         try {
             Properties p = new Properties();
-            p.load(new FileInputStream(new File("tmp/update.txt")));
+            try (FileInputStream fis = new FileInputStream(new File("tmp/update.txt"))) {
+                p.load(fis);
+            }
             String s = p.getProperty("software.mac.version", "3.0.4");
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:3.0.4");
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.mac.version", "3.0.4"));
