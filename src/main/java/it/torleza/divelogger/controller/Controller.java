@@ -255,6 +255,9 @@ public class Controller implements Observer {
                                                 new Runnable() {
 
                                                     public void run() {
+                                                        if (selection.getNewLeadSelectionPath() == null) {
+                                                            return;
+                                                        }
                                                         TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
                                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                                             danSelected = new DiveSegmentParser().parseFile(tl.getFile());
@@ -984,6 +987,9 @@ public class Controller implements Observer {
                                 new Runnable() {
 
                                     public void run() {
+                                        if (selection.getNewLeadSelectionPath() == null) {
+                                            return;
+                                        }
                                         TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                             currentSegmentInView = new DiveSegmentParser().parseFile(tl.getFile());
@@ -1266,6 +1272,9 @@ public class Controller implements Observer {
                                                                 zis.close();
                                                             } catch (Exception t) {
                                                                 log.error("Error extracting files from zip", t);
+                                                                errorDialog = new ErrorDialog(view, true);
+                                                                errorDialog.setErrorText(t.toString());
+                                                                errorDialog.setVisible(true);
                                                             }
                                                             importDialog.dispose();
                                                             updateLogbook();
@@ -1354,6 +1363,9 @@ public class Controller implements Observer {
 
                                     } catch (Exception t) {
                                         log.error("Error while zipping file", t);
+                                        errorDialog = new ErrorDialog(view, true);
+                                        errorDialog.setErrorText(t.toString());
+                                        errorDialog.setVisible(true);
                                     }
                                 }
                             }
