@@ -252,26 +252,24 @@ public class LogBookViewTest {
     public void r0IsStoredInHundredthsAsTyped() throws Exception {
         JTextField r0 = DiveFiles.field(Controller.view.setupManager, "textR0");
         for (String[] typed : new String[][]{{"0.57", "57"}, {"0.759", "75"}}) {
-            AppFixture.onEdt(() -> {
-                r0.setText(typed[0]);
-                for (FocusListener l : r0.getFocusListeners()) {
-                    l.focusLost(new FocusEvent(r0, FocusEvent.FOCUS_LOST));
-                }
-                assertEquals(Integer.parseInt(typed[1]), Controller.getAlgorithmSettings().getR0());
-                return null;
-            });
+            typeAndLeave(r0, typed[0]);
+            assertEquals(Integer.parseInt(typed[1]), Controller.getAlgorithmSettings().getR0());
         }
     }
 
     @Test
     public void maxPo2IsStoredInThousandthsAsTyped() throws Exception {
-        JTextField po2 = DiveFiles.field(Controller.view.setupManager, "textMaxPo2");
+        typeAndLeave(DiveFiles.field(Controller.view.setupManager, "textMaxPo2"), "1.005");
+        assertEquals(1005, Controller.getDiveSettings().getMaxPPO2());
+    }
+
+    /** Types the text into the field and leaves it, as the user does. */
+    private static void typeAndLeave(JTextField field, String typed) throws Exception {
         AppFixture.onEdt(() -> {
-            po2.setText("1.005");
-            for (FocusListener l : po2.getFocusListeners()) {
-                l.focusLost(new FocusEvent(po2, FocusEvent.FOCUS_LOST));
+            field.setText(typed);
+            for (FocusListener l : field.getFocusListeners()) {
+                l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
             }
-            assertEquals(1005, Controller.getDiveSettings().getMaxPPO2());
             return null;
         });
     }
