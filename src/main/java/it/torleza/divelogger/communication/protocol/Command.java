@@ -79,14 +79,14 @@ public abstract class Command implements Runnable {
 	/************************************************************************
 	 * avvisa il comando che sono arrivati dati riguardanti la propria risposta,
 	 ***********************************************************************/
-	public boolean inputData(byte inputDara[], int length) {
+	public boolean inputData(byte inputData[], int length) {
 		if (length > 0) {
-			// Input is always read from the start of inputDara. Whatever exceeds the space left in
+			// Input is always read from the start of inputData. Whatever exceeds the space left in
 			// the 1024-byte buffer is dropped.
-			int count = Math.min(Math.min(length, inputDara.length),
+			int count = Math.min(Math.min(length, inputData.length),
 					answer.length - answerIndex);
 			if (count > 0) {
-				System.arraycopy(inputDara, 0, answer, answerIndex, count);
+				System.arraycopy(inputData, 0, answer, answerIndex, count);
 				answerIndex += count;
 			}
 			if (lunghezzaOk()) {

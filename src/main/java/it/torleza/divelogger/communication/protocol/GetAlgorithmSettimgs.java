@@ -46,11 +46,11 @@ public class GetAlgorithmSettimgs extends Command {
 		if (answer[0] == 85)
 			log.info("Frame start ok =" + answer[0]);
 		// LENGTH of payload
-		int payloadLenght = answer[1];
-		// Data starts at offset 3, so the ACK byte 6 is expected at dataLenght + 3. Length 8 gives
+		int payloadLength = answer[1];
+		// Data starts at offset 3, so the ACK byte 6 is expected at dataLength + 3. Length 8 gives
 		// data at 3..8 and ACK at 9. answer[1] is signed, so a length above 127 fails the bounds
 		// check and takes the NACK branch.
-		int dataLenght = payloadLenght - 2;
+		int dataLength = payloadLength - 2;
 		log.info("Answer length: " + answer[1]);
 
 		// offset COMMAND
@@ -58,8 +58,8 @@ public class GetAlgorithmSettimgs extends Command {
 			log.info("Command ok =" + answer[2]);
 
 		// ACK o NACK
-		if (dataLenght + 3 >= 0 && dataLenght + 3 < answer.length
-				&& answer[dataLenght + 3] == 6) {
+		if (dataLength + 3 >= 0 && dataLength + 3 < answer.length
+				&& answer[dataLength + 3] == 6) {
 			log.info("Response = ACK");
 			as.setError(false);
 			int i = 3;

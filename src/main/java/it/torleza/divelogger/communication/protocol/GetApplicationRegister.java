@@ -78,8 +78,8 @@ public class GetApplicationRegister extends Command {
 			log.info("Frame start ok =" + answer[0]);
 
 		// LENGTH of payload
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght - 2;
+		int payloadLength = answer[1];
+		int dataLength = payloadLength - 2;
 		log.info("Answer length: " + answer[1]);
 
 		// For selections 34 to 37 the registers sit at offsets 13..20; for the others they sit at
@@ -92,8 +92,8 @@ public class GetApplicationRegister extends Command {
 				log.info("Command ok =" + answer[2]);
 
 			// ACK o NACK
-			if (dataLenght + 3 >= 0 && dataLenght + 3 < answer.length
-					&& answer[dataLenght + 3] == 6) {
+			if (dataLength + 3 >= 0 && dataLength + 3 < answer.length
+					&& answer[dataLength + 3] == 6) {
 				log.info("Response = ACK");
 				eq.setError(false);
 
@@ -159,8 +159,8 @@ public class GetApplicationRegister extends Command {
 				log.info("Command ok =" + answer[2]);
 
 			// ACK o NACK
-			if (dataLenght + 3 >= 0 && dataLenght + 3 < answer.length
-					&& answer[dataLenght + 3] == 6) {
+			if (dataLength + 3 >= 0 && dataLength + 3 < answer.length
+					&& answer[dataLength + 3] == 6) {
 				log.info("Response = ACK");
 				eq.setError(false);
 

@@ -44,9 +44,9 @@ public class GetDiveSettings extends Command {
 		if (answer[0] == 85)
 			log.info("Frame start ok =" + answer[0]);
 		// LENGTH of payload
-		int payloadLenght = answer[1];
+		int payloadLength = answer[1];
 		// The data fills offsets 3..9, so a length of 9 puts the ACK byte at offset 10.
-		int dataLenght = payloadLenght - 2;
+		int dataLength = payloadLength - 2;
 		log.info("Answer length: " + answer[1]);
 
 		// offset COMMAND
@@ -54,8 +54,8 @@ public class GetDiveSettings extends Command {
 			log.info("Command ok =" + answer[2]);
 
 		// ACK o NACK
-		if (dataLenght + 3 >= 0 && dataLenght + 3 < answer.length
-				&& answer[dataLenght + 3] == 6) {
+		if (dataLength + 3 >= 0 && dataLength + 3 < answer.length
+				&& answer[dataLength + 3] == 6) {
 			log.info("Response = ACK");
 			diveSettings.setError(false);
 			int i = 3;

@@ -60,8 +60,8 @@ public class GetEquipmentVersion extends Command {
 	
 		if (answer[0]==0x55) log.info("Frame start ok ="+answer[0]);
 				
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
+		int payloadLength = answer[1];
+		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.info("Answer length: "+answer[1]);
 		
 		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {

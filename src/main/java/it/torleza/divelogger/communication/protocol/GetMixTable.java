@@ -39,15 +39,15 @@ public class GetMixTable extends Command {
 		
 		if (answer[0]==0x05) log.info("Frame start ok ="+answer[0]);
 				
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
+		int payloadLength = answer[1];
+		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.info("Answer length: "+answer[1]);
 		
 		if (answer[2]==0x20) log.info("Command ok ="+answer[2]); 
 		
-		// The ACK byte follows the data, at dataLenght+3. Payload length 20 gives 18 data bytes,
+		// The ACK byte follows the data, at dataLength+3. Payload length 20 gives 18 data bytes,
 		// with the ACK at answer[21].
-		if (answer[dataLenght+3]==0x06) {
+		if (answer[dataLength+3]==0x06) {
 			log.info("Response = ACK");
 			mixTable.setError(false);
 			
@@ -55,8 +55,8 @@ public class GetMixTable extends Command {
 			// i dati vengono restituiti Status, O2%, He%
 			int contatore = 0;
 			// Each step reads status, O2 and He. 18 data bytes fill six entries, so MixTable must
-			// hold at least dataLenght/3 mixes.
-			for (int i =3 ; i<(dataLenght+3); i=i+3) {
+			// hold at least dataLength/3 mixes.
+			for (int i =3 ; i<(dataLength+3); i=i+3) {
 				mixTable.getMix(contatore).setStatus(answer[i]);
 				mixTable.getMix(contatore).setO2Percent(answer[i+1]);
 				mixTable.getMix(contatore).setHePercent(answer[i+2]);

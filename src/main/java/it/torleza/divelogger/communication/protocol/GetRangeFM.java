@@ -49,8 +49,8 @@ public class GetRangeFM extends Command {
 		
 		if (answer[0]==0x05) log.info("Frame start ok ="+answer[0]);
 				
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
+		int payloadLength = answer[1];
+		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.info("Answer length: "+answer[1]);
 		
 		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
@@ -62,8 +62,8 @@ public class GetRangeFM extends Command {
 			if (answer[2]==(byte)0x98) log.info("Command ok ="+answer[2]);
 		}
 		
-		// The ACK byte sits right after the data, at dataLenght+3.
-		if (answer[dataLenght+3]==0x06) {
+		// The ACK byte sits right after the data, at dataLength+3.
+		if (answer[dataLength+3]==0x06) {
 			log.info("Response = ACK");
 			result.setError(false);
 			// Two unsigned 16-bit values: start at bytes 3-4, end at 5-6.

@@ -64,10 +64,10 @@ public class GetSample extends Command {
 		
 		if (answer[0]==0x05) log.debug("Frame start ok ="+answer[0]);
 				
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
+		int payloadLength = answer[1];
+		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.debug("Answer length: "+answer[1]);
-		log.debug("Payload length: "+dataLenght);
+		log.debug("Payload length: "+dataLength);
 		
 		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
 			if (answer[2]==0x7A) log.debug("Command ok ="+answer[2]);
@@ -77,8 +77,8 @@ public class GetSample extends Command {
 			if (answer[2]==(byte)0xA8) log.debug("Command ok ="+answer[2]);	
 		}
 		
-		// The ACK byte follows the data, at dataLenght+3.
-		if (answer[dataLenght+3] == 0x06) {
+		// The ACK byte follows the data, at dataLength+3.
+		if (answer[dataLength+3] == 0x06) {
 			log.debug("Response = ACK");
 			
 			sh.setError(false);
@@ -127,8 +127,8 @@ public class GetSample extends Command {
 				}
 				
 			else {
-				// Con dataLenght 42 il payload contiene i parametri GF
-				if (dataLenght == 42) {
+				// Con dataLength 42 il payload contiene i parametri GF
+				if (dataLength == 42) {
 					sh.setBuhlGfHigh(getUint8From1Bytes(answer[i+15]));
 					sh.setBuhlGfLow(getUint8From1Bytes(answer[i+16]));
 					sh.setBuhlGfShape(getUint8From1Bytes(answer[i+17]));

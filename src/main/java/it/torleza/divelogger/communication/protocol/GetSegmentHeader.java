@@ -83,10 +83,10 @@ public class GetSegmentHeader extends Command {
 			log.info("Frame start ok =" + answer[0]);
 		}
 
-		int payloadLenght = answer[1];
+		int payloadLength = answer[1];
 		// The status byte sits at 3 + (length - 2). For example, length 50 gives data length 48
 		// and status at answer[51].
-		int dataLenght = payloadLenght - 2;
+		int dataLength = payloadLength - 2;
 
 		log.info("Answer length: " + answer[1]);
 		if (Controller.userEquipmentSelection >= 34 && Controller.userEquipmentSelection <= 37) {
@@ -100,7 +100,7 @@ public class GetSegmentHeader extends Command {
 		}
 
 		// A status of 6 is ACK. Anything else is a NACK, with its reason code in answer[3].
-		if (answer[i + dataLenght] == 6) {
+		if (answer[i + dataLength] == 6) {
 
 			log.info("Response = ACK");
 			sh.setError(false);

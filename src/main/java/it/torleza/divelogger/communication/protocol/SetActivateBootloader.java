@@ -72,8 +72,8 @@ public class SetActivateBootloader extends Command {
 			log.info("Frame start ok =" +answer[0]);
 		}
 		
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght-2;
+		int payloadLength = answer[1];
+		int dataLength = payloadLength-2;
 
 		log.info("Answer length: "+answer[1]);
 		if(Controller.userEquipmentSelection >=34 && Controller.userEquipmentSelection <=37) {
@@ -86,7 +86,7 @@ public class SetActivateBootloader extends Command {
 			}
 		}
 		
-		if(answer[3+dataLenght] == 6) {
+		if(answer[3+dataLength] == 6) {
 			log.info("Response = ACK");	
 		}else {
 			log.info("Response = NACK");

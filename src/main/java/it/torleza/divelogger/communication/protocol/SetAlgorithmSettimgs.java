@@ -70,8 +70,8 @@ public class SetAlgorithmSettimgs extends Command {
 		if(answer[0] == 0x55) {
 			log.info("Frame start ok =" +answer[0]);
 		}
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght-2;
+		int payloadLength = answer[1];
+		int dataLength = payloadLength-2;
 
 
 		log.info("Answer length: "+answer[1]);
@@ -79,7 +79,7 @@ public class SetAlgorithmSettimgs extends Command {
 			log.info("Command ok =" +answer[2]);
 		}
 		// The status sits at 3 + (length - 2). On NACK, byte 3 holds the reason code.
-		if(answer[dataLenght+3] == 6) {
+		if(answer[dataLength+3] == 6) {
 			log.info("Response = ACK");	
 			as.setError(false);
 		}else {

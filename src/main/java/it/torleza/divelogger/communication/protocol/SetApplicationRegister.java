@@ -76,8 +76,8 @@ public class SetApplicationRegister extends Command {
 		if (answer[0] == 0x55) {
 			log.info("Frame start ok =" + answer[0]);
 		}
-		int payloadLenght = answer[1];
-		int dataLenght = payloadLenght - 2;
+		int payloadLength = answer[1];
+		int dataLength = payloadLength - 2;
 
 		log.info("Answer length: " + answer[1]);
 		if (answer[2] == 0x12) {
@@ -87,7 +87,7 @@ public class SetApplicationRegister extends Command {
 		}
 		
 		// The status sits at 3 + (length - 2). A value of 6 is ACK.
-		if (answer[dataLenght + 3] == 6) {
+		if (answer[dataLength + 3] == 6) {
 			log.info("Response = ACK");
 			as.setError(false);
 		} else {

@@ -94,9 +94,9 @@ public class SetDiveSettings extends Command {
 
 		// ------ second byte is the payload length
 
-		int payloadLenght = answer[1];
+		int payloadLength = answer[1];
 		// The length byte is data bytes + 2, so ACK/NACK sits at index length + 1.
-		int dataLenght = payloadLenght - 2;
+		int dataLength = payloadLength - 2;
 		log.info ( "Answer length: " + answer[1] );
 
 		// ------- third byte is command code repeated
@@ -109,7 +109,7 @@ public class SetDiveSettings extends Command {
 		/*
 		 * Check for ACK and NACK code
 		 */
-		if ( answer[dataLenght + 3] == 6 ) { // ACK
+		if ( answer[dataLength + 3] == 6 ) { // ACK
 			log.info ( "Response = ACK" );
 			diveSettings.setError ( false );
 		} else {

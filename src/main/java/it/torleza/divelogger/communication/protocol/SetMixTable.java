@@ -97,9 +97,9 @@ public class SetMixTable extends Command {
 
 		// ------ second byte is the payload length
 
-		int payloadLenght = answer[1];
+		int payloadLength = answer[1];
 		// The ACK/NACK index is length + 1. The start byte and command code checks only log.
-		int dataLenght = payloadLenght - 2;
+		int dataLength = payloadLength - 2;
 		log.info ( "Answer length: " + answer[1] );
 
 		// ------- third byte is command code repeated
@@ -111,7 +111,7 @@ public class SetMixTable extends Command {
 		/*
 		 * Check for ACK and NACK code
 		 */
-		if ( answer[dataLenght + 3] == 6 ) { // ACK
+		if ( answer[dataLength + 3] == 6 ) { // ACK
 			log.info ( "Response = ACK" );
 			mixTable.setError ( false );
 		} else {
