@@ -20,8 +20,8 @@ public class GetApplicationRegister extends Command {
 		try {
 
 			// The frame sent is the same in both branches; only parsing depends on the selection.
-			if (Controller.userEquipmentSelection >= 34
-					&& Controller.userEquipmentSelection <= 37) {
+			if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY
+					&& Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 
 				byte buf[] = new byte[4];
 				buf[0] = 85;
@@ -84,8 +84,8 @@ public class GetApplicationRegister extends Command {
 
 		// For selections 34 to 37 the registers sit at offsets 13..20; for the others they sit at
 		// 3..10.
-		if (Controller.userEquipmentSelection >= 34
-				&& Controller.userEquipmentSelection <= 37) {
+		if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY
+				&& Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 
 			// offset COMMAND
 			if (answer[2] == 17)

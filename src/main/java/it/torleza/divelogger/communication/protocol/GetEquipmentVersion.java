@@ -26,7 +26,7 @@ public class GetEquipmentVersion extends Command {
 			versionData[0]=(byte)0x55; versionData[1]=(byte)0x02; 
 			// Selections 34 to 37 use command id 0x11 and all others use 0x10. analizzaRisultato
 			// checks the same range.
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				versionData[2]=(byte)0x11;
 			else
 				versionData[2]=(byte)0x10;
@@ -39,7 +39,7 @@ public class GetEquipmentVersion extends Command {
 						
 			final byte[] messageData = new byte[6]; 
 			messageData[0]=(byte)0x55; messageData[1]=(byte)0x02; 
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				messageData[2]=(byte)0x11;
 			else
 				messageData[2]=(byte)0x10;
@@ -64,7 +64,7 @@ public class GetEquipmentVersion extends Command {
 		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.info("Answer length: "+answer[1]);
 		
-		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
+		if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 			if (answer[2]==0x11) log.info("Command ok ="+answer[2]);}
 		else {
 			if (answer[2]==0x10) log.info("Command ok ="+answer[2]);

@@ -20,7 +20,7 @@ public class GetRangeFM extends Command {
 			final byte[] fwData = new byte[4]; fwData[0]=(byte)0x55; fwData[1]=(byte)0x02; 
 			// Selections 34 to 37 use command id 0x78 and all others use 0x98. analizzaRisultato
 			// checks the same range.
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				fwData[2]=(byte)0x78;
 			else
 				fwData[2]=(byte)0x98;
@@ -28,7 +28,7 @@ public class GetRangeFM extends Command {
 			byte[] crc = Utility.crcToByteArray(Utility.crc(fwData));
 			final byte[] messageData = new byte[6]; 
 			messageData[0]=(byte)0x55; messageData[1]=(byte)0x02;  
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				messageData[2]=(byte)0x78;
 			else
 				messageData[2]=(byte)0x98;
@@ -53,7 +53,7 @@ public class GetRangeFM extends Command {
 		int dataLength = payloadLength -2; // -2 perchè c'è LENGTH e COMMAND_ID che non sono parte dei dati
 		log.info("Answer length: "+answer[1]);
 		
-		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
+		if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 			if (answer[2]==0x78) log.info("Command ok ="+answer[2]); 
 		}
 		else {

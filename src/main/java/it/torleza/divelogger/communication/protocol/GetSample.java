@@ -23,7 +23,7 @@ public class GetSample extends Command {
 		try {
 			// Length 0x03 covers the command id plus two id bytes.
 			final byte[] fwData = new byte[5]; fwData[0]=(byte)0x55; fwData[1]=(byte)0x03; 
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				fwData[2]=(byte)0x7A;
 			else
 				fwData[2]=(byte)0xA8;
@@ -39,7 +39,7 @@ public class GetSample extends Command {
 						
 			final byte[] messageData = new byte[7]; 
 			messageData[0]=(byte)0x55; messageData[1]=(byte)0x03; 
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) 
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) 
 				messageData[2]=(byte)0x7A;
 			else
 				messageData[2]=(byte)0xA8;
@@ -69,7 +69,7 @@ public class GetSample extends Command {
 		log.debug("Answer length: "+answer[1]);
 		log.debug("Payload length: "+dataLength);
 		
-		if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
+		if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 			if (answer[2]==0x7A) log.debug("Command ok ="+answer[2]);
 		} 
 		else {
@@ -97,7 +97,7 @@ public class GetSample extends Command {
 			sh.setActiveAlgorithm(getUint8From1Bytes(answer[i+14]));
 			// For selections 34 to 37, the GF parameters are followed by 16 tissue groups, reading
 			// up to answer[49].
-			if (Controller.userEquipmentSelection>=34 && Controller.userEquipmentSelection<=37) {
+			if (Controller.userEquipmentSelection>=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection<=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 				sh.setBuhlGfHigh(getUint8From1Bytes(answer[i+15]));
 				sh.setBuhlGfLow(getUint8From1Bytes(answer[i+16]));
 				sh.setBuhlGfShape(getUint8From1Bytes(answer[i+17]));
@@ -142,7 +142,7 @@ public class GetSample extends Command {
 					
 					// Types 1 and 2 carry 16-bit ppO2 values and then 5 tissue groups. Other types
 					// carry 8-bit ppO2 values and then 8 tissue groups. Both layouts end at i+41.
-					if (Controller.equipment.getEquipType()==1 || Controller.equipment.getEquipType()==2) {
+					if (Controller.equipment.getEquipType()==Controller.EQUIPMENT_TYPE_FURYO || Controller.equipment.getEquipType()==Controller.EQUIPMENT_TYPE_ORCA) {
 						sh.setPpO2Sensor1(getUint16From2Bytes(answer[i+31],answer[i+32]));
 						sh.setPpO2Sensor2(getUint16From2Bytes(answer[i+33],answer[i+34]));
 						sh.setPpO2Sensor3(getUint16From2Bytes(answer[i+35],answer[i+36]));
@@ -179,7 +179,7 @@ public class GetSample extends Command {
 					sh.setOTU(getUint16From2Bytes(answer[i+27],answer[i+28]));
 					sh.setCNS(getUint16From2Bytes(answer[i+29],answer[i+30]));
 					
-					if (Controller.equipment.getEquipType()==1 || Controller.equipment.getEquipType()==2) {
+					if (Controller.equipment.getEquipType()==Controller.EQUIPMENT_TYPE_FURYO || Controller.equipment.getEquipType()==Controller.EQUIPMENT_TYPE_ORCA) {
 						sh.setPpO2Sensor1(getUint16From2Bytes(answer[i+31],answer[i+32]));
 						sh.setPpO2Sensor2(getUint16From2Bytes(answer[i+33],answer[i+34]));
 						sh.setPpO2Sensor3(getUint16From2Bytes(answer[i+35],answer[i+36]));	

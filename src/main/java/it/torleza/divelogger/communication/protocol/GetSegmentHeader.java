@@ -34,7 +34,7 @@ public class GetSegmentHeader extends Command {
 			buf[1] = 0x03;
 			// The same 34 to 37 test appears in analizzaRisultato and must stay in step with this
 			// one.
-			if (Controller.userEquipmentSelection >= 34 && Controller.userEquipmentSelection <= 37) {
+			if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 				buf[2] = 0x79;
 
 			} else {
@@ -51,7 +51,7 @@ public class GetSegmentHeader extends Command {
 			byte[] buf2 = new byte[7];
 			buf2[0] = 0x55;
 			buf2[1] = 0x03;
-			if (Controller.userEquipmentSelection >= 34 && Controller.userEquipmentSelection <= 37) {
+			if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 				buf2[2] = 0x79;
 
 			} else {
@@ -89,7 +89,7 @@ public class GetSegmentHeader extends Command {
 		int dataLength = payloadLength - 2;
 
 		log.info("Answer length: " + answer[1]);
-		if (Controller.userEquipmentSelection >= 34 && Controller.userEquipmentSelection <= 37) {
+		if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 			if (answer[2] == 0x79) {
 				log.info("Command ok =" + answer[2]);
 			}
@@ -107,7 +107,7 @@ public class GetSegmentHeader extends Command {
 
 			// This layout reads data offsets 0 to 46; the other reads 0 to 49. The reply must
 			// carry at least that many data bytes.
-			if (Controller.userEquipmentSelection >= 34 && Controller.userEquipmentSelection <= 37) {
+			if (Controller.userEquipmentSelection >= Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <= Controller.EQUIPMENT_TYPE_IX3M_REB) {
 
 				sh.setActiveUser(answer[i + 0]);
 				sh.setDiveSamples(getUint16From2Bytes(answer[i + 1], answer[i + 2]));

@@ -24,7 +24,7 @@ public class SetActivateBootloader extends Command {
 			buf[0] = 0x55;
 
 			buf[1] = 0x03;
-			if(Controller.userEquipmentSelection >=34 && Controller.userEquipmentSelection <=37) {
+			if(Controller.userEquipmentSelection >=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 				buf[2] = 0x0a;
 			}else {
 				buf[2] = (byte) 0xf8;
@@ -38,7 +38,7 @@ public class SetActivateBootloader extends Command {
 			buf2[0] = 0x55;
 			buf2[1] = 0x03;
 
-			if(Controller.userEquipmentSelection >=34 && Controller.userEquipmentSelection <=37) {
+			if(Controller.userEquipmentSelection >=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 				buf2[2] = 0x0a;
 			}else {
 				buf2[2] = (byte) 0xf8;
@@ -76,7 +76,7 @@ public class SetActivateBootloader extends Command {
 		int dataLength = payloadLength-2;
 
 		log.info("Answer length: "+answer[1]);
-		if(Controller.userEquipmentSelection >=34 && Controller.userEquipmentSelection <=37) {
+		if(Controller.userEquipmentSelection >=Controller.EQUIPMENT_TYPE_IX3M_EASY && Controller.userEquipmentSelection <=Controller.EQUIPMENT_TYPE_IX3M_REB) {
 			if(answer[2] == 0x0a) {
 				log.info("Command ok =" +answer[2]);
 			}
