@@ -13,20 +13,20 @@ public class Utility {
 
 		int polynomial = 0x1021; // CCITT
 
-		int bitArrayP;
-		int bitArrayZ;
+		int dataBit;
+		int crcBit;
 
 		for ( byte b : payload ) {
 
 			for ( int i = 0; i < 8; i++ ) {
 
-				bitArrayP = (b >> (7 - i) & 1) == 1 ? 1 : 0;
-				bitArrayZ = (crc >> 15 & 1) == 1 ? 1 : 0;
+				dataBit = (b >> (7 - i) & 1) == 1 ? 1 : 0;
+				crcBit = (crc >> 15 & 1) == 1 ? 1 : 0;
 
 				// crc is an int, so shifts leave bits above 15. Only bit 15 is tested, and the
 				// mask below drops the rest.
 				crc <<= 1;
-				if ( (bitArrayZ ^ bitArrayP) == 1 )
+				if ( (crcBit ^ dataBit) == 1 )
 					crc ^= polynomial;
 			}
 		}
