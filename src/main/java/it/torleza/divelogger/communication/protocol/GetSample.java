@@ -239,7 +239,7 @@ public class GetSample extends Command {
 	}
 	
 	public long getInt32From4Bytes(byte byte1,byte byte2,byte byte3,byte byte4) {
-		return Utility.int32ToJavaLong(byte1,byte2,byte3,byte4);
+		return Utility.int32ToJavaInt(byte1,byte2,byte3,byte4);
 	}
 	
 	private int getInt16From2Bytes(byte byte1, byte byte2) {

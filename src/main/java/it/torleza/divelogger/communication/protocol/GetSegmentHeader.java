@@ -208,7 +208,7 @@ public class GetSegmentHeader extends Command {
 	}
 
 	public long getInt32From4Bytes(byte byte1, byte byte2, byte byte3, byte byte4) {
-		return Utility.int32ToJavaLong(byte1, byte2, byte3, byte4);
+		return Utility.int32ToJavaInt(byte1, byte2, byte3, byte4);
 	}
 
 }

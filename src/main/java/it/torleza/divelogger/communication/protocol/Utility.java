@@ -99,11 +99,11 @@ public class Utility {
 	}
 
 	/*
-	 * This change a int32 from equipment to a java long.
+	 * This change a int32 from equipment to a java integer.
 	 * 
 	 * Byte Order in looks like this: 0xA0, 0xB1, 0xC2, 0xD3
 	 */
-	public static int int32ToJavaLong ( byte[] buf ) {
+	public static int int32ToJavaInt ( byte[] buf ) {
 		int anUnsignedInt = 0;
 
 		// Low byte first. buf[3] is not masked, so it carries the sign: {0xA0, 0xB1, 0xC2, 0xD3}
@@ -113,14 +113,14 @@ public class Utility {
 		return anUnsignedInt;
 	}
 
-	public static int int32ToJavaLong ( byte byte1, byte byte2, byte byte3, byte byte4 ) {
+	public static int int32ToJavaInt ( byte byte1, byte byte2, byte byte3, byte byte4 ) {
 		byte[] arr = new byte[4];
 		arr[0] = byte1;
 		arr[1] = byte2;
 		arr[2] = byte3;
 		arr[3] = byte4;
 
-		return int32ToJavaLong ( arr );
+		return int32ToJavaInt ( arr );
 	}
 
 	/*
