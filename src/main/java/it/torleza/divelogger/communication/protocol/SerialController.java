@@ -84,7 +84,7 @@ public class SerialController {
 	}
 
 	public ArrayList<String> getAvailableSerialPorts() {
-		ArrayList<String> h = new ArrayList<String>();
+		ArrayList<String> availablePorts = new ArrayList<String>();
 		Enumeration thePorts = CommPortIdentifier.getPortIdentifiers();
 		while (thePorts.hasMoreElements()) {
 			CommPortIdentifier com = (CommPortIdentifier) thePorts.nextElement();
@@ -95,7 +95,7 @@ public class SerialController {
 					// are left out of the result.
 					CommPort thePort = com.open("CommUtil", 50);
 					thePort.close();
-					h.add(com.getName());
+					availablePorts.add(com.getName());
 					log.info("Available Port " + thePort.getName());
 				} catch (PortInUseException e) {
 					log.info("Port, " + com.getName() + ", is in use.");
@@ -106,7 +106,7 @@ public class SerialController {
 				break;
 			}
 		}
-		return h;
+		return availablePorts;
 	}
 
 	public boolean connect(String portName) throws Exception {
