@@ -108,8 +108,7 @@ public class GetApplicationRegister extends Command {
 						+ Long.toBinaryString(application_register));
 
 				String applicationString = Long
-						.toBinaryString(application_register & 0xFF)
-						+ "";
+						.toBinaryString(application_register & 0xFF);
 
 				// Only bits 0..7 carry flags. Pads with leading zeros to eight digits so index i
 				// is bit 7-i: 0b101 becomes "00000101" and sets Chrono (index 7) and PitchAndRoll
@@ -175,8 +174,7 @@ public class GetApplicationRegister extends Command {
 						+ Long.toBinaryString(application_register));
 
 				String applicationString = Long
-						.toBinaryString(application_register & 0xFF)
-						+ "";
+						.toBinaryString(application_register & 0xFF);
 
 				// Same padding and digit layout as the other branch.
 				while (applicationString.length() <= 7) {

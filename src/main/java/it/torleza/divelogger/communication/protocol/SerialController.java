@@ -131,8 +131,7 @@ public class SerialController {
 
 				// Each successful connect starts another writer thread.
 				writer = new SerialWriter();
-				Thread t = new Thread(writer);
-				t.start();
+				new Thread(writer).start();
 
 				log.info("SerialController launched");
 				connected = true;

@@ -49,8 +49,7 @@ public class SetActivateBootloader extends Command {
 			buf2[6] = crcB[3];
 			
 			// This logs the CRC taken over the full 7-byte frame, CRC bytes included.
-			String s2 = Integer.toHexString(Utility.crc(buf2));
-			log.info(""+s2);
+			log.info(Integer.toHexString(Utility.crc(buf2)));
 
 			out.write(buf2);
 			out.flush();
