@@ -58,7 +58,7 @@ public class GetRangeFM extends Command {
 		}
 		else {
 			// The cast is needed because answer holds signed bytes. Without it, 0x98 is the int
-			// 152, which no byte can equal. 0x78 on line 214 is below 0x80 and needs no cast.
+			// 152, which no byte can equal. 0x78 above is below 0x80 and needs no cast.
 			if (answer[2]==(byte)0x98) log.info("Command ok ="+answer[2]);
 		}
 		

@@ -73,7 +73,7 @@ public class GetSample extends Command {
 			if (answer[2]==0x7A) log.debug("Command ok ="+answer[2]);
 		} 
 		else {
-			// The cast is needed because 0x98 as an int is 152 and can never equal a signed byte.
+			// The cast is needed because 0xA8 as an int is 168 and can never equal a signed byte.
 			if (answer[2]==(byte)0xA8) log.debug("Command ok ="+answer[2]);	
 		}
 		
