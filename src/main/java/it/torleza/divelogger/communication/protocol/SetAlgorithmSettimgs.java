@@ -42,7 +42,7 @@ public class SetAlgorithmSettimgs extends Command {
 			buf2[1] = 0x08;
 
 			buf2[2] = 0x48;
-			buf2[3] = (byte) 0xFF;;
+			buf2[3] = (byte) 0xFF;
 
 			buf2[4] = (byte)settings.getActiveAlgorithm();
 			buf2[5] = (byte)settings.getGfHigh();

@@ -28,7 +28,7 @@ public class SetApplicationRegister extends Command {
 			buf[2] = 0x12;
 			// Chrono 1, mix analyzer 2, pitch and roll 4, moon 8, magnetometer 16, fitness 64.
 			// Value 32 is never set. Chrono plus moon gives 9, and all flags together give 91.
-			byte finale = 0;;
+			byte finale = 0;
 			finale += settings.isChrono()?1:0;
 			finale += settings.isMixAnalyzer()?2:0;
 			finale += settings.isPitchAndRoll()?4:0;

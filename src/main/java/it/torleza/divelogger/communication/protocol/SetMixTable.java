@@ -71,7 +71,6 @@ public class SetMixTable extends Command {
 			// The checksum's high byte goes at 40 and its low byte at 41.
 			buf2[40] = crcB[2];
 			buf2[41] = crcB[3];
-			Integer.toHexString ( Utility.crc ( buf2 ) );
 
 			out.write ( buf2 );
 		} catch ( IOException e ) {
