@@ -349,7 +349,7 @@ public class LogBook extends javax.swing.JPanel {
         // string form.
         detailsTemp.setText(ds.getAvgTemp() + "");
 
-        if (ds.getEquipmentType() == 8) {
+        if (ds.getEquipmentType() == Controller.EQUIPMENT_TYPE_IDIVE_FREE) {
             detailsTime.setText(ds.getDiveMinutes() + " " + Messages.getInstance().getProperty("minuti") + " " + ds.getDiveSeconds() + " s");
             labelSpeed.setVisible(true);
             valueSpeed.setVisible(true);

@@ -4,6 +4,7 @@ import it.torleza.divelogger.controller.Controller;
 import it.torleza.divelogger.model.AlgorithmSettings;
 import it.torleza.divelogger.model.DiveSettings;
 import it.torleza.divelogger.model.Messages;
+import it.torleza.divelogger.model.MixTable;
 import it.torleza.divelogger.model.Preferences;
 
 import java.awt.Color;
@@ -832,13 +833,13 @@ public class SetupManagerPanel extends javax.swing.JPanel {
         // Circuits 0, 1 and 2 map to OC, SCR and CCR. Other values leave the selection as it is.
         switch (ds.getDivingCircuit()) {
             case 0:
-                comboTipoImmersione.setSelectedItem("OC");
+                comboTipoImmersione.setSelectedItem(IMMERSION_TYPE_OC);
                 break;
             case 1:
-                comboTipoImmersione.setSelectedItem("SCR");
+                comboTipoImmersione.setSelectedItem(IMMERSION_TYPE_SCR);
                 break;
             case 2:
-                comboTipoImmersione.setSelectedItem("CCR");
+                comboTipoImmersione.setSelectedItem(IMMERSION_TYPE_CCR);
                 break;
         }
         // 0 means no safety stop; any other value shows yes.
@@ -1665,17 +1666,17 @@ public class SetupManagerPanel extends javax.swing.JPanel {
                 // setValueAt uses the same mapping in reverse.
                 int status = Controller.getMixTableStatus(row);
                 switch (status) {
-                    case -1:
+                    case MixTable.Mix.MIX_ACT:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_ACT");
 
-                    case 1:
+                    case MixTable.Mix.MIX_DIS:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_DIS");
 
-                    case 2:
+                    case MixTable.Mix.MIX_EN:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_EN");
-                    case 3:
+                    case MixTable.Mix.MIX_CCR:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_CCR");
-                    case 4:
+                    case MixTable.Mix.MIX_SCR:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_SCR");
                 }
             }
@@ -1719,19 +1720,19 @@ public class SetupManagerPanel extends javax.swing.JPanel {
                 // The chosen label is matched against each localized status text. A text that
                 // matches none leaves the status unchanged.
                 if (newStatus.equals(Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_ACT"))) {
-                    Controller.setMixTableStatus(row, -1);
+                    Controller.setMixTableStatus(row, MixTable.Mix.MIX_ACT);
                 }
                 if (newStatus.equals(Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_DIS"))) {
-                    Controller.setMixTableStatus(row, 1);
+                    Controller.setMixTableStatus(row, MixTable.Mix.MIX_DIS);
                 }
                 if (newStatus.equals(Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_EN"))) {
-                    Controller.setMixTableStatus(row, 2);
+                    Controller.setMixTableStatus(row, MixTable.Mix.MIX_EN);
                 }
                 if (newStatus.equals(Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_CCR"))) {
-                    Controller.setMixTableStatus(row, 3);
+                    Controller.setMixTableStatus(row, MixTable.Mix.MIX_CCR);
                 }
                 if (newStatus.equals(Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_SCR"))) {
-                    Controller.setMixTableStatus(row, 4);
+                    Controller.setMixTableStatus(row, MixTable.Mix.MIX_SCR);
                 }
             }
 
