@@ -320,12 +320,12 @@ public class LogBook extends javax.swing.JPanel {
         int result[] = new int[3];
         int dM = (int) (seconds / 60);
         // The total minutes are kept before the modulo so the hour count can be taken from them.
-        int temp = dM;
+        int totalMinutes = dM;
         dM %= 60;
 
         result[2] = (int) (seconds % 60);
-        // temp / 60 is integer division, so this is whole hours: 62 gives 1.
-        result[1] = (int) Math.floor(temp / 60);
+        // totalMinutes / 60 is integer division, so this is whole hours: 62 gives 1.
+        result[1] = (int) Math.floor(totalMinutes / 60);
         result[0] = dM;
 
         return result;

@@ -118,8 +118,8 @@ public class SetupManagerPanel extends javax.swing.JPanel {
         // SetupManagerTableModel.getColumnName returns. JTable.getColumn throws
         // IllegalArgumentException when no header matches, so this key must be the same one used
         // there.
-        TableColumn colorColumn = tabellaGas.getColumn(Messages.getInstance().getProperty("SetupManager.mixTable.header.stato"));
-        colorColumn.setCellEditor(new DefaultCellEditor(comboStatus));
+        TableColumn statusColumn = tabellaGas.getColumn(Messages.getInstance().getProperty("SetupManager.mixTable.header.stato"));
+        statusColumn.setCellEditor(new DefaultCellEditor(comboStatus));
 
         // Both panels start hidden, leaving only the gas table and the dive settings on screen.
         panelRebreather.setVisible(false);
@@ -784,8 +784,8 @@ public class SetupManagerPanel extends javax.swing.JPanel {
         // must be attached again on every call.
         tabellaGas.setModel(new SetupManagerTableModel());
         tabellaGas.updateUI();
-        TableColumn colorColumn = tabellaGas.getColumn(Messages.getInstance().getProperty("SetupManager.mixTable.header.stato"));
-        colorColumn.setCellEditor(new DefaultCellEditor(comboStatus));
+        TableColumn statusColumn = tabellaGas.getColumn(Messages.getInstance().getProperty("SetupManager.mixTable.header.stato"));
+        statusColumn.setCellEditor(new DefaultCellEditor(comboStatus));
 
         // One renderer instance is shared by the mix, O2, He and N2 columns.
         final SubstanceDefaultTableCellRenderer.NumberRenderer numberRenderer = new SubstanceDefaultTableCellRenderer.NumberRenderer() {

@@ -128,11 +128,11 @@ public class DanEventDialog  extends javax.swing.JDialog {
 	public boolean valido() {
 		boolean ok = true;
 		// &= does not short-circuit, so every verifier runs even after one has failed.
-		GenericNumberVerifier number2 = new GenericNumberVerifier(false);
+		GenericNumberVerifier numberVerifier = new GenericNumberVerifier(false);
 		// Both altitude fields are checked even when their checkbox is unticked or the section is
 		// disabled.
-		ok &= number2.verify(textTipo1);
-		ok &= number2.verify(textTipo2);
+		ok &= numberVerifier.verify(textTipo1);
+		ok &= numberVerifier.verify(textTipo2);
 
 		DataVerifier data = new DataVerifier(true);
 		// The end date is checked only when exposure is ticked. With the box unticked, any date

@@ -47,7 +47,7 @@ public class DetailsCondizioniFisiche extends JPanel {
 	gruppoEsercizio.clearSelection();
 	gruppoSentiStamani.clearSelection();
 	gruppoSforzo.clearSelection();
-	grupppoAlcolici.clearSelection();
+	gruppoAlcolici.clearSelection();
 
 	// Keeps problemi1 as the "none" box. After any other problem box is clicked, problemi1 ends up
 	// selected exactly when none of problemi2 to problemi11 is. Unchecking the last selected
@@ -216,7 +216,7 @@ public class DetailsCondizioniFisiche extends JPanel {
 	ok &= bgb.verify(gruppoEsercizio);
 	ok &= bgb.verify(gruppoSentiStamani);
 	ok &= bgb.verify(gruppoSforzo);
-	ok &= bgb.verify(grupppoAlcolici);
+	ok &= bgb.verify(gruppoAlcolici);
 
 	return ok;
     }
@@ -455,7 +455,7 @@ public class DetailsCondizioniFisiche extends JPanel {
 	gruppoSentiStamani = new ButtonGroup();
 	gruppoEsercizio = new ButtonGroup();
 	gruppoCondizioneTermica = new ButtonGroup();
-	grupppoAlcolici = new ButtonGroup();
+	gruppoAlcolici = new ButtonGroup();
 	gruppoSforzo = new ButtonGroup();
 	jPanel7 = new JPanel();
 	problemi1 = new JCheckBox();
@@ -662,7 +662,7 @@ public class DetailsCondizioniFisiche extends JPanel {
 
 	jPanel3.setBorder(BorderFactory.createTitledBorder("Hai bevuto alcolici?"));
 
-	grupppoAlcolici.add(haiBevuto0);
+	gruppoAlcolici.add(haiBevuto0);
 	haiBevuto0.setText("Si");
 	haiBevuto0.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent evt) {
@@ -670,7 +670,7 @@ public class DetailsCondizioniFisiche extends JPanel {
 	    }
 	});
 
-	grupppoAlcolici.add(haiBevuto1);
+	gruppoAlcolici.add(haiBevuto1);
 	haiBevuto1.setText("No");
 
 	GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
@@ -949,7 +949,7 @@ public class DetailsCondizioniFisiche extends JPanel {
     private ButtonGroup gruppoEsercizio;
     private ButtonGroup gruppoSentiStamani;
     private ButtonGroup gruppoSforzo;
-    private ButtonGroup grupppoAlcolici;
+    private ButtonGroup gruppoAlcolici;
     private JRadioButton haiBevuto0;
     private JRadioButton haiBevuto1;
     private JLabel jLabel1;
