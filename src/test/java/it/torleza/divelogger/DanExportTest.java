@@ -68,7 +68,7 @@ public class DanExportTest {
         });
         AppFixture.click(Controller.view.mainPanel.buttonDan);
         dan = AppFixture.waitForWindow(DanDialog.class, 10000);
-        DiveFiles.select(dan.jTree1, 0);
+        DiveFiles.select(dan.treeLogbook, 0);
         AppFixture.waitFor(() -> dan.buttonExportDL7.isEnabled(), 10000);
     }
 
@@ -188,7 +188,7 @@ public class DanExportTest {
 
         saveDiveDetails(true, false, true, false);
         AppFixture.onEdt(() -> {
-            dan.jRadioButton2.setSelected(true);
+            dan.radioAltroDan.setSelected(true);
             return null;
         });
         String other = export(dan.buttonExportDL7, "other.zxl");

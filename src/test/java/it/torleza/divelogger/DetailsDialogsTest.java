@@ -103,7 +103,7 @@ public class DetailsDialogsTest {
         onEdt(() -> {
             button(details, "tabCompagni").doClick();
             details.detailsCompagni.buttonAggiungi.doClick();
-            JTable table = details.detailsCompagni.jTable1;
+            JTable table = details.detailsCompagni.tableCompagni;
             table.editCellAt(0, 0);
             ((JTextField) table.getEditorComponent()).setText("Luca");
             table.getCellEditor().stopCellEditing();
@@ -114,8 +114,8 @@ public class DetailsDialogsTest {
         assertTrue(new File(diveDir, "diveInfo-000001.xml").exists());
 
         DialogDetails again = openDetails();
-        assertEquals(1, (int) onEdt(() -> again.detailsCompagni.jTable1.getRowCount()));
-        assertEquals("Luca", onEdt(() -> again.detailsCompagni.jTable1.getValueAt(0, 0)));
+        assertEquals(1, (int) onEdt(() -> again.detailsCompagni.tableCompagni.getRowCount()));
+        assertEquals("Luca", onEdt(() -> again.detailsCompagni.tableCompagni.getValueAt(0, 0)));
         onEdt(() -> { again.dispose(); return null; });
     }
 

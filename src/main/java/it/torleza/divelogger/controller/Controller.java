@@ -247,7 +247,7 @@ public class Controller implements Observer {
                                 if (Controller.userinfo != null) {
                                     dan.setSelection(Controller.userinfo.getDanOrganizzazione());
                                 }
-                                dan.jTree1.addTreeSelectionListener(new TreeSelectionListener() {
+                                dan.treeLogbook.addTreeSelectionListener(new TreeSelectionListener() {
 
                                     public void valueChanged(final TreeSelectionEvent e) {
                                         javax.swing.event.TreeSelectionEvent selection = e;
@@ -274,7 +274,7 @@ public class Controller implements Observer {
                                                             if (Controller.userinfo.getDanOrganizzazione() == 0) {
                                                                 dan.radioDanEurope.setSelected(true);
                                                             } else {
-                                                                dan.jRadioButton2.setSelected(true);
+                                                                dan.radioAltroDan.setSelected(true);
                                                             }
                                                             dan.updateInfo(info);
                                                             dan.buttonExportForm.setEnabled(true);
@@ -402,7 +402,7 @@ public class Controller implements Observer {
                                                         new ActionListener() {
 
                                                             public void actionPerformed(ActionEvent e) {
-                                                                getDiveInfo().removeCompagnoRow(dialogDetails.detailsCompagni.jTable1.getSelectedRow());
+                                                                getDiveInfo().removeCompagnoRow(dialogDetails.detailsCompagni.tableCompagni.getSelectedRow());
                                                                 dialogDetails.detailsCompagni.updateTable();
                                                             }
                                                         });

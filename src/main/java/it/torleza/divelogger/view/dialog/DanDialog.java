@@ -30,10 +30,10 @@ public class DanDialog extends JDialog {
     public JButton buttonExportForm;
     private JButton buttonChiudi;
     private ButtonGroup groupOrganizzazione;
-    public JRadioButton jRadioButton2;
+    public JRadioButton radioAltroDan;
     private JScrollPane jScrollPane1;
     private JScrollPane jScrollPane2;
-    public JTree jTree1;
+    public JTree treeLogbook;
     private JLabel labelOrganizzazione;
     public JRadioButton radioDanEurope;
     private JTextArea textInfo;
@@ -53,7 +53,7 @@ public class DanDialog extends JDialog {
         setTitle(Messages.getInstance().getProperty("DanDialog.title"));
         labelOrganizzazione.setText(Messages.getInstance().getProperty("DanDialog.organizzazione"));
         radioDanEurope.setText(Messages.getInstance().getProperty("DanDialog.danEurope"));
-        jRadioButton2.setText(Messages.getInstance().getProperty("DanDialog.altroDan"));
+        radioAltroDan.setText(Messages.getInstance().getProperty("DanDialog.altroDan"));
         jScrollPane2.setBorder(BorderFactory.createTitledBorder(Messages.getInstance().getProperty("DanDialog.info")));
         buttonExportForm.setText(Messages.getInstance().getProperty("DanDialog.exportForm"));
         buttonExportEnrollment.setText(Messages.getInstance().getProperty("DanDialog.exportEnrollment"));
@@ -69,7 +69,7 @@ public class DanDialog extends JDialog {
         if (organizzazione == 0) {
             radioDanEurope.setSelected(true);
         } else {
-            jRadioButton2.setSelected(true);
+            radioAltroDan.setSelected(true);
         }
     }
 
@@ -85,10 +85,10 @@ public class DanDialog extends JDialog {
 
         groupOrganizzazione = new ButtonGroup();
         jScrollPane1 = new JScrollPane();
-        jTree1 = new JTree();
+        treeLogbook = new JTree();
         labelOrganizzazione = new JLabel();
         radioDanEurope = new JRadioButton();
-        jRadioButton2 = new JRadioButton();
+        radioAltroDan = new JRadioButton();
         jScrollPane2 = new JScrollPane();
         textInfo = new JTextArea();
         buttonExportForm = new JButton();
@@ -100,8 +100,8 @@ public class DanDialog extends JDialog {
         setTitle("DAN");
 
         // The same model as the log book tree; its nodes are TreeLeaf objects.
-        jTree1.setModel(new ModelloAlbero());
-        jScrollPane1.setViewportView(jTree1);
+        treeLogbook.setModel(new ModelloAlbero());
+        jScrollPane1.setViewportView(treeLogbook);
 
         labelOrganizzazione.setText("Organizzazione DAN:");
 
@@ -109,8 +109,8 @@ public class DanDialog extends JDialog {
         radioDanEurope.setSelected(true);
         radioDanEurope.setText("DAN Europe");
 
-        groupOrganizzazione.add(jRadioButton2);
-        jRadioButton2.setText("Altra organizzazione DAN");
+        groupOrganizzazione.add(radioAltroDan);
+        radioAltroDan.setText("Altra organizzazione DAN");
 
         textInfo.setEditable(false);
         textInfo.setColumns(30);
@@ -149,7 +149,7 @@ public class DanDialog extends JDialog {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(radioDanEurope)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jRadioButton2))
+                        .addComponent(radioAltroDan))
                     .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 420, Short.MAX_VALUE)
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(buttonExportForm)
@@ -172,7 +172,7 @@ public class DanDialog extends JDialog {
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(labelOrganizzazione)
                             .addComponent(radioDanEurope)
-                            .addComponent(jRadioButton2))
+                            .addComponent(radioAltroDan))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)

@@ -16,10 +16,10 @@ public class DetailsCompagni extends javax.swing.JPanel {
 
     public DetailsCompagni() {
         initComponents();
-        jTable1.setModel(new CompagniModel());
+        tableCompagni.setModel(new CompagniModel());
         // A cell being edited is committed when the focus moves away, e.g. to the save button,
         // so the typed text is in the row before the Controller saves.
-        jTable1.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+        tableCompagni.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
         updateLanguage();
     }
 
@@ -27,7 +27,7 @@ public class DetailsCompagni extends javax.swing.JPanel {
      * Redraws the table after rows have been added to or removed from the dive info.
      */
     public void updateTable() {
-        ((AbstractTableModel) jTable1.getModel()).fireTableDataChanged();
+        ((AbstractTableModel) tableCompagni.getModel()).fireTableDataChanged();
     }
 
     public void updateLanguage() {
@@ -41,7 +41,7 @@ public class DetailsCompagni extends javax.swing.JPanel {
 
         title = new javax.swing.JLabel();
         jScrollPane1 = new javax.swing.JScrollPane();
-        jTable1 = new javax.swing.JTable();
+        tableCompagni = new javax.swing.JTable();
         buttonAggiungi = new javax.swing.JButton();
         buttonElimina = new javax.swing.JButton();
         buttonSalva = new javax.swing.JButton();
@@ -49,14 +49,14 @@ public class DetailsCompagni extends javax.swing.JPanel {
         title.setFont(title.getFont().deriveFont(title.getFont().getStyle() | java.awt.Font.BOLD, title.getFont().getSize()+4));
         title.setText("Compagni di immersione");
 
-        jTable1.setModel(new javax.swing.table.DefaultTableModel(
+        tableCompagni.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
             },
             new String [] {
                 "Nome", "Cognome", "Email"
             }
         ));
-        jScrollPane1.setViewportView(jTable1);
+        jScrollPane1.setViewportView(tableCompagni);
 
         buttonAggiungi.setText("Aggiungi");
 
@@ -137,7 +137,7 @@ public class DetailsCompagni extends javax.swing.JPanel {
 
     private javax.swing.JLabel title;
     private javax.swing.JScrollPane jScrollPane1;
-    public javax.swing.JTable jTable1;
+    public javax.swing.JTable tableCompagni;
     public javax.swing.JButton buttonAggiungi;
     public javax.swing.JButton buttonElimina;
     public javax.swing.JButton buttonSalva;
