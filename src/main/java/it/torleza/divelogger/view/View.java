@@ -239,7 +239,7 @@ public class View extends javax.swing.JFrame
 
 	public void updateLanguage()
     {	
-        menuEdit.setText(Messages.getInstance().getProperty("view.mainLang"));
+        menuLanguage.setText(Messages.getInstance().getProperty("view.mainLang"));
         langEng.setText(Messages.getInstance().getProperty("view.mainLang.inglese"));
         langIta.setText(Messages.getInstance().getProperty("view.mainLang.italiano"));
 
@@ -350,7 +350,7 @@ public class View extends javax.swing.JFrame
         menuExport = new javax.swing.JMenuItem();
         jSeparator1 = new javax.swing.JPopupMenu.Separator();
         menuExit = new javax.swing.JMenuItem();
-        menuEdit = new javax.swing.JMenu();
+        menuLanguage = new javax.swing.JMenu();
         langIta = new javax.swing.JRadioButtonMenuItem();
         langEng = new javax.swing.JRadioButtonMenuItem();
         menuHelp = new javax.swing.JMenu();
@@ -405,20 +405,20 @@ public class View extends javax.swing.JFrame
 
         menuBar.add(menuFile);
 
-        menuEdit.setText("Language");
+        menuLanguage.setText("Language");
 
         languages.add(langIta);
         langIta.setText("Italiano");
-        menuEdit.add(langIta);
+        menuLanguage.add(langIta);
 
         languages.add(langEng);
         // This is only the default. The constructor selects the item that matches the stored
         // preference.
         langEng.setSelected(true);
         langEng.setText("English");
-        menuEdit.add(langEng);
+        menuLanguage.add(langEng);
 
-        menuBar.add(menuEdit);
+        menuBar.add(menuLanguage);
 
         menuHelp.setText("Help");
 
@@ -475,7 +475,7 @@ public class View extends javax.swing.JFrame
     javax.swing.ButtonGroup languages;
     public MainPanel mainPanel;
     javax.swing.JMenuBar menuBar;
-    javax.swing.JMenu menuEdit;
+    javax.swing.JMenu menuLanguage;
     public javax.swing.JMenuItem menuExit;
     public javax.swing.JMenuItem menuExport;
     javax.swing.JMenu menuFile;
