@@ -1523,15 +1523,15 @@ public class SetupManagerPanel extends javax.swing.JPanel {
     private void comboAlgoritmoItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_comboAlgoritmoItemStateChanged
         // Separate ifs rather than else-if: at most one branch matches, because the three names
         // differ.
-        if (((String) comboAlgoritmo.getSelectedItem()).equals(ALGORITHM_BUL)) {
+        if (comboAlgoritmo.getSelectedItem().equals(ALGORITHM_BUL)) {
             setBuhlman();
             Controller.getAlgorithmSettings().setActiveAlgorithm(0);
         }
-        if (((String) comboAlgoritmo.getSelectedItem()).equals(ALGORITHM_VPM)) {
+        if (comboAlgoritmo.getSelectedItem().equals(ALGORITHM_VPM)) {
             setVPM();
             Controller.getAlgorithmSettings().setActiveAlgorithm(1);
         }
-        if (((String) comboAlgoritmo.getSelectedItem()).equals(ALGORITHM_VPM_BUL)) {
+        if (comboAlgoritmo.getSelectedItem().equals(ALGORITHM_VPM_BUL)) {
             setVPMBUL();
             Controller.getAlgorithmSettings().setActiveAlgorithm(2);
         }
@@ -1559,13 +1559,13 @@ public class SetupManagerPanel extends javax.swing.JPanel {
      * ignored.
      */
     private void comboTipoImmersioneItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_comboTipoImmersioneItemStateChanged
-        if (((String) comboTipoImmersione.getSelectedItem()).equals(IMMERSION_TYPE_OC)) {
+        if (comboTipoImmersione.getSelectedItem().equals(IMMERSION_TYPE_OC)) {
             Controller.getDiveSettings().setDivingCircuit(0);
         }
-        if (((String) comboTipoImmersione.getSelectedItem()).equals(IMMERSION_TYPE_SCR)) {
+        if (comboTipoImmersione.getSelectedItem().equals(IMMERSION_TYPE_SCR)) {
             Controller.getDiveSettings().setDivingCircuit(1);
         }
-        if (((String) comboTipoImmersione.getSelectedItem()).equals(IMMERSION_TYPE_CCR)) {
+        if (comboTipoImmersione.getSelectedItem().equals(IMMERSION_TYPE_CCR)) {
             Controller.getDiveSettings().setDivingCircuit(2);
         }
     }//GEN-LAST:event_comboTipoImmersioneItemStateChanged
