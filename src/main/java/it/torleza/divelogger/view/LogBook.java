@@ -282,8 +282,7 @@ public class LogBook extends javax.swing.JPanel {
             d.addSample(sample);
         }
         panelProfiloGrafico.add(ChartProducer.getChartProfiloGrafico(d, true, false, false, false, false, false, true, false));
-        Sample vuoto = new Sample();
-        panelGraficoTessuti.add(ChartProducer.getChartTessuti(vuoto, null));
+        panelGraficoTessuti.add(ChartProducer.getChartTessuti(new Sample(), null));
         // Sets the same border text that updateLanguage sets.
         panelMixGas.setBorder(BorderFactory.createTitledBorder(Messages.getInstance().getProperty("Logbook.borders.mixGas")));
     }

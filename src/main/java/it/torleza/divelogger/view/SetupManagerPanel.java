@@ -1664,8 +1664,7 @@ public class SetupManagerPanel extends javax.swing.JPanel {
             if (column == 4) {
                 // Status codes map to labels: -1 active, 1 disabled, 2 enabled, 3 CCR, 4 SCR.
                 // setValueAt uses the same mapping in reverse.
-                int status = Controller.getMixTableStatus(row);
-                switch (status) {
+                switch (Controller.getMixTableStatus(row)) {
                     case MixTable.Mix.MIX_ACT:
                         return Messages.getInstance().getProperty("SetupManager.mixTable.status.MIX_ACT");
 

@@ -685,8 +685,7 @@ public class DetailsGps extends JPanel {
 		ok &= bgb.verify(groupVisibilita);
 		ok &= bgb.verify(groupCorrente);
 
-		ComboVerifier cv = new ComboVerifier();
-		ok &= cv.verify(luogoAcqua);
+		ok &= new ComboVerifier().verify(luogoAcqua);
 
 		return ok;
 	}

@@ -244,10 +244,9 @@ public class UserCondizioniMediche extends javax.swing.JPanel {
                     }
                 }
                 if (column == 3) {
-                    DataVerifier data = new DataVerifier(false);
                     // An invalid date is dropped without a message, and the cell keeps showing the
                     // previously stored value.
-                    if (data.isValidDate((String) aValue)) {
+                    if (new DataVerifier(false).isValidDate((String) aValue)) {
                         Controller.getUserInfo().getCondizioniMedicheRows().get(row).setData((String) aValue);
                     }
                 }
