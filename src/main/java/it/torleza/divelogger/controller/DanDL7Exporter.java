@@ -328,10 +328,10 @@ public class DanDL7Exporter {
 			// rows; otherwise it writes level 3. The ZAR text states the level and the dive count.
 			if ( danEurope ) {
 				writeADA( danEurope, out, userinfo );
-				out.println( "ZAR{TorleZa Dive Logger " + "3.0.4" + " DL7 (level 5) export file containing " + array.size() + " dives}" );
+				out.println( "ZAR{TorleZa Dive Logger " + Controller.versione + " DL7 (level 5) export file containing " + array.size() + " dives}" );
 			}
 			else
-				out.println( "ZAR{TorleZa Dive Logger " + "3.0.4" + " DL7 (level 3) export file containing " + array.size() + " dives}" );
+				out.println( "ZAR{TorleZa Dive Logger " + Controller.versione + " DL7 (level 3) export file containing " + array.size() + " dives}" );
 
 			for ( int index = 0; index < array.size(); index++ ) {
 				segment = array.get( index );
@@ -388,25 +388,25 @@ public class DanDL7Exporter {
 			// both give DVSc10; unlisted types keep ZRH_RECORDING_DIVE_COMPUTER.
 			String equipment = ZRH_RECORDING_DIVE_COMPUTER;
 			switch ( segment.getEquipmentType() ) {
-				case 1:
+				case Controller.EQUIPMENT_TYPE_FURYO:
 					equipment = "DVSc02";
 					break;
-				case 2:
+				case Controller.EQUIPMENT_TYPE_ORCA:
 					equipment = "DVSc01";
 					break;
-				case 3:
+				case Controller.EQUIPMENT_TYPE_IDIVE_PRO:
 					equipment = "DVSc10";
 					break;
-				case 4:
+				case Controller.EQUIPMENT_TYPE_IDIVE_DAN:
 					equipment = "DVSc11";
 					break;
-				case 5:
+				case Controller.EQUIPMENT_TYPE_IDIVE_TECH:
 					equipment = "DVSc12";
 					break;
-				case 6:
+				case Controller.EQUIPMENT_TYPE_IDIVE_REBEL:
 					equipment = "DVSc13";
 					break;
-				case 11:
+				case Controller.EQUIPMENT_TYPE_IDIVE_DEEP:
 					equipment = "DVSc10";
 					break;
 			}
@@ -454,11 +454,11 @@ public class DanDL7Exporter {
 			// The label comes from Controller.equipment, not from the segments; any other type
 			// leaves it empty.
 			String equipment = "";
-			if ( Controller.equipment.getEquipType() == 1 )
+			if ( Controller.equipment.getEquipType() == Controller.EQUIPMENT_TYPE_FURYO )
 				equipment = "Furyo";
-			else if ( Controller.equipment.getEquipType() == 2 )
+			else if ( Controller.equipment.getEquipType() == Controller.EQUIPMENT_TYPE_ORCA )
 				equipment = "Orca";
-			else if ( Controller.equipment.getEquipType() == 3 )
+			else if ( Controller.equipment.getEquipType() == Controller.EQUIPMENT_TYPE_IDIVE_PRO )
 				equipment = "iDivePro";
 
 			return path + "TorleZa " + equipment + " " + id2 + " " + ( danEurope ? "level 5" : "level 3" ) + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( lastsegment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( lastsegment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl";
@@ -538,25 +538,25 @@ public class DanDL7Exporter {
 		zrh.append( FIELD_SEPARATOR );
 		String equipmentType = ZRH_RECORDING_DIVE_COMPUTER;
 		switch ( equipment ) {
-			case 1:
+			case Controller.EQUIPMENT_TYPE_FURYO:
 				equipmentType = "DVSc02";
 				break;
-			case 2:
+			case Controller.EQUIPMENT_TYPE_ORCA:
 				equipmentType = "DVSc01";
 				break;
-			case 3:
+			case Controller.EQUIPMENT_TYPE_IDIVE_PRO:
 				equipmentType = "DVSc10";
 				break;
-			case 4:
+			case Controller.EQUIPMENT_TYPE_IDIVE_DAN:
 				equipmentType = "DVSc11";
 				break;
-			case 5:
+			case Controller.EQUIPMENT_TYPE_IDIVE_TECH:
 				equipmentType = "DVSc12";
 				break;
-			case 6:
+			case Controller.EQUIPMENT_TYPE_IDIVE_REBEL:
 				equipmentType = "DVSc13";
 				break;
-			case 11:
+			case Controller.EQUIPMENT_TYPE_IDIVE_DEEP:
 				equipmentType = "DVSc10";
 				break;
 		}
