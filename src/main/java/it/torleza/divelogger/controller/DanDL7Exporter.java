@@ -293,12 +293,12 @@ public class DanDL7Exporter {
 	}
 
 	/**
-	 * Writes every dive in array to the file named by outputDir, which is opened directly as a
+	 * Writes every dive in array to the file named by outputPath, which is opened directly as a
 	 * file path. Profile, header and event data come from the first dive. Any exception, including
 	 * an empty array or a dive with no samples, prints a stack trace and returns false, possibly
 	 * leaving a partly written file.
 	 */
-	public boolean writeDANFile( boolean danEurope, ArrayList<DiveSegment> array, String outputDir, UserInfo userinfo ) {
+	public boolean writeDANFile( boolean danEurope, ArrayList<DiveSegment> array, String outputPath, UserInfo userinfo ) {
 		PrintStream out = null;
 		try {
 			DiveSegment segment = array.get( 0 );
@@ -308,7 +308,7 @@ public class DanDL7Exporter {
 			DecimalFormat decimalformat4 = new DecimalFormat( "0.0000" );
 			DecimalFormat decimalformat3 = new DecimalFormat( "0.000" );
 
-			out = new PrintStream( new FileOutputStream( outputDir ) );
+			out = new PrintStream( new FileOutputStream( outputPath ) );
 			// Event data is loaded once, from the first dive, and reused in every ZSR row.
 			DanEventInfo danEventInfo = Controller.loadDanEventInfoFromFileForDan( segment );
 
@@ -347,21 +347,21 @@ public class DanDL7Exporter {
 				writeZDP( danEurope, out, segment, diveInfo );
 
 				//write the ZDT tags
-				long lenght = 0;
+				long length = 0;
 				// Dive length in milliseconds for ZDT. With newVersion it is the last sample's
 				// runtime, or 0 when there are no samples. Otherwise it is 5 s per sample, so 240
 				// samples give 1,200,000. That branch multiplies in int and is exact up to 429,496
 				// samples.
 				if ( Controller.newVersion ) {
 					if ( segment.getSamples().size() > 0 )
-						lenght = segment.getSamples().get( segment.getSamples().size() - 1 ).getRuntimeS() * 1000L;
+						length = segment.getSamples().get( segment.getSamples().size() - 1 ).getRuntimeS() * 1000L;
 				}
 				else {
-					lenght = segment.getSamples().size() * 5 * 1000;
+					length = segment.getSamples().size() * 5 * 1000;
 				}
 				// Maximum depth goes from mbar to bar to MFWG with three decimals. For example,
 				// 3013 mbar with a 1013 mbar surface gives 2.000 * 10.2018, written as "20.404".
-				writeZDT( out, index + 1, segment.getId(), decimalformat3.format( convertiInMFWG( segment.getMaxPressureInMbarFromSegment() / 1000.0, segment ) ).replace( ',', '.' ), Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ), lenght, segment.getMinTemperature() );
+				writeZDT( out, index + 1, segment.getId(), decimalformat3.format( convertiInMFWG( segment.getMaxPressureInMbarFromSegment() / 1000.0, segment ) ).replace( ',', '.' ), Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ), length, segment.getMinTemperature() );
 
 				writeZDD( danEurope, out, index + 1, segment.getId(), segment, diveInfo );
 				writeZSR( danEurope, out, index + 1, segment.getId(), segment, diveInfo, danEventInfo );
@@ -380,9 +380,9 @@ public class DanDL7Exporter {
 			out.close();
 
 			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH-mm-ss" );
-			String id2 = segment.getEquipmentId() + "";
-			for ( ; id2.length() < 6; )
-				id2 = "0" + id2;
+			String serialNumber = segment.getEquipmentId() + "";
+			for ( ; serialNumber.length() < 6; )
+				serialNumber = "0" + serialNumber;
 
 			// Same equipment mapping as writeZRH, and the two must change together. Types 3 and 11
 			// both give DVSc10; unlisted types keep ZRH_RECORDING_DIVE_COMPUTER.
@@ -412,8 +412,8 @@ public class DanDL7Exporter {
 			}
 
 			// This name uses the last dive processed and 5 s per sample for its end time. It is
-			// only printed, and the file has already been written to outputDir.
-			System.out.println( "TorleZa " + equipment + " " + id2 + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( segment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl" );
+			// only printed, and the file has already been written to outputPath.
+			System.out.println( "TorleZa " + equipment + " " + serialNumber + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( segment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl" );
 		}
 		catch ( Exception e ) {
 			e.printStackTrace( );
@@ -437,9 +437,9 @@ public class DanDL7Exporter {
 			DiveSegment lastsegment = array.get( array.size() - 1 );
 
 			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH-mm-ss" );
-			String id2 = segment.getEquipmentId() + "";
-			for ( ; id2.length() < 6; )
-				id2 = "0" + id2;
+			String serialNumber = segment.getEquipmentId() + "";
+			for ( ; serialNumber.length() < 6; )
+				serialNumber = "0" + serialNumber;
 
 			String path = "";
 			// Without user.home the path stays "", so the returned name is relative.
@@ -461,7 +461,7 @@ public class DanDL7Exporter {
 			else if ( Controller.equipment.getEquipType() == Controller.EQUIPMENT_TYPE_IDIVE_PRO )
 				equipment = "iDivePro";
 
-			return path + "TorleZa " + equipment + " " + id2 + " " + ( danEurope ? "level 5" : "level 3" ) + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( lastsegment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( lastsegment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl";
+			return path + "TorleZa " + equipment + " " + serialNumber + " " + ( danEurope ? "level 5" : "level 3" ) + " (" + sdf.format( new Date( Controller.startDate.getTime() + ( segment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) ) ) + " " + sdf.format( new Date( Controller.startDate.getTime() + ( lastsegment.getSegmentHeader().getUTCStartingTimeS() * 1000L ) + ( lastsegment.getSamples().size() * 5 ) * 1000 ) ) + ")" + ".zxl";
 		}
 		catch ( Exception e ) {
 			return "";
@@ -1207,53 +1207,53 @@ public class DanDL7Exporter {
 	 * Writes the ZPA row with address, phones, email and, for danEurope, extra fields.
 	 */
 	private void writeZPA( boolean danEurope, PrintStream out, UserInfo userinfo ) {
-		StringBuilder zpd = new StringBuilder();
+		StringBuilder zpa = new StringBuilder();
 
-		zpd.append( "ZPA" );
-		zpd.append( FIELD_SEPARATOR );
-		zpd.append( userinfo.getAnagraficaIndirizzo().toUpperCase() + "^^" + userinfo.getAnagraficaCitta().toUpperCase() + "^" + userinfo.getAnagraficaProvincia().toUpperCase() + "^" + userinfo.getAnagraficaCap().toUpperCase() + "^" + userinfo.getAnagraficaNazione().toUpperCase() );
-		zpd.append( FIELD_SEPARATOR );
+		zpa.append( "ZPA" );
+		zpa.append( FIELD_SEPARATOR );
+		zpa.append( userinfo.getAnagraficaIndirizzo().toUpperCase() + "^^" + userinfo.getAnagraficaCitta().toUpperCase() + "^" + userinfo.getAnagraficaProvincia().toUpperCase() + "^" + userinfo.getAnagraficaCap().toUpperCase() + "^" + userinfo.getAnagraficaNazione().toUpperCase() );
+		zpa.append( FIELD_SEPARATOR );
 		try {
 			// Skips the first character, takes the next two as one component and the rest as
 			// another, so "+391234567" gives "39^^1234567^^". Numbers shorter than three
 			// characters leave this field empty and print a message.
-			zpd.append( userinfo.getAnagraficaTelefono1().substring( 1, 3 ) + "^^" + userinfo.getAnagraficaTelefono1().substring( 3 ) + "^^" );
+			zpa.append( userinfo.getAnagraficaTelefono1().substring( 1, 3 ) + "^^" + userinfo.getAnagraficaTelefono1().substring( 3 ) + "^^" );
 		}
 		catch ( Throwable t ) {
 			System.out.println( "Errore conversione numero telefonico segmento zpa" );
 		}
-		zpd.append( FIELD_SEPARATOR );
+		zpa.append( FIELD_SEPARATOR );
 		try {
 			// The length test uses the trimmed text, but the split uses the untrimmed one.
 			// "+39123456789" gives "39^1234^56789^^".
 			if ( !userinfo.getAnagraficaTelefono2().trim().equals( "" ) && userinfo.getAnagraficaTelefono2().trim().length() > 7 )
-				zpd.append( userinfo.getAnagraficaTelefono2().substring( 1, 3 ) + "^" + userinfo.getAnagraficaTelefono2().substring( 3, 7 ) + "^" + userinfo.getAnagraficaTelefono2().substring( 7 ) + "^^" );
+				zpa.append( userinfo.getAnagraficaTelefono2().substring( 1, 3 ) + "^" + userinfo.getAnagraficaTelefono2().substring( 3, 7 ) + "^" + userinfo.getAnagraficaTelefono2().substring( 7 ) + "^^" );
 			else
-				zpd.append( "^^^^" );
+				zpa.append( "^^^^" );
 		}
 		catch ( Throwable t ) {
-			zpd.append( "^^^^" );
+			zpa.append( "^^^^" );
 			System.out.println( "Errore conversione numero telefonico segmento zpa" );
 		}
-		zpd.append( FIELD_SEPARATOR );
-		zpd.append( userinfo.getAnagraficaEmail().toUpperCase() );
-		zpd.append( FIELD_SEPARATOR );
+		zpa.append( FIELD_SEPARATOR );
+		zpa.append( userinfo.getAnagraficaEmail().toUpperCase() );
+		zpa.append( FIELD_SEPARATOR );
 		// Two separators in a row leave one empty field after the email.
-		zpd.append( FIELD_SEPARATOR );
-		zpd.append( "" );
-		zpd.append( FIELD_SEPARATOR );
+		zpa.append( FIELD_SEPARATOR );
+		zpa.append( "" );
+		zpa.append( FIELD_SEPARATOR );
 		if ( danEurope ) {
-			zpd.append( userinfo.getAnagraficaCodiceFiscale().toUpperCase() );
-			zpd.append( FIELD_SEPARATOR );
-			zpd.append( "^^^^" );
-			zpd.append( FIELD_SEPARATOR );
-			zpd.append( "" );
-			zpd.append( FIELD_SEPARATOR );
-			zpd.append( "" );
-			zpd.append( FIELD_SEPARATOR );
+			zpa.append( userinfo.getAnagraficaCodiceFiscale().toUpperCase() );
+			zpa.append( FIELD_SEPARATOR );
+			zpa.append( "^^^^" );
+			zpa.append( FIELD_SEPARATOR );
+			zpa.append( "" );
+			zpa.append( FIELD_SEPARATOR );
+			zpa.append( "" );
+			zpa.append( FIELD_SEPARATOR );
 		}
 
-		out.println( zpd );
+		out.println( zpa );
 	}
 
 	/**
@@ -2208,41 +2208,41 @@ public class DanDL7Exporter {
 	 * Writes the GPS row: location fields upper-cased, followed by four empty fields.
 	 */
 	private void writeGPS( PrintStream out, int exportSequence, int internalDiveSequence, DiveSegment segment, DiveInfo diveInfo ) {
-		StringBuilder zsr = new StringBuilder();
+		StringBuilder gps = new StringBuilder();
 
-		zsr.append( "GPS" );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( exportSequence );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( internalDiveSequence );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoNazione().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoRegione().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoProvincia().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoCitta().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoPorto().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoGPSLat1().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoGPSLon1().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoAltitudine().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( diveInfo.getLuogoluogoImmersione().toUpperCase() );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( "" );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( "" );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( "" );
-		zsr.append( FIELD_SEPARATOR );
-		zsr.append( "" );
-		zsr.append( FIELD_SEPARATOR );
+		gps.append( "GPS" );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( exportSequence );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( internalDiveSequence );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoNazione().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoRegione().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoProvincia().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoCitta().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoPorto().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoGPSLat1().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoGPSLon1().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoAltitudine().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( diveInfo.getLuogoluogoImmersione().toUpperCase() );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( "" );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( "" );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( "" );
+		gps.append( FIELD_SEPARATOR );
+		gps.append( "" );
+		gps.append( FIELD_SEPARATOR );
 
-		out.println( zsr );
+		out.println( gps );
 	}
 }
