@@ -305,7 +305,6 @@ public class DanDL7Exporter {
 
 			Date currentTime = new Date();
 
-			DecimalFormat decimalformat4 = new DecimalFormat( "0.0000" );
 			DecimalFormat decimalformat3 = new DecimalFormat( "0.000" );
 
 			out = new PrintStream( new FileOutputStream( outputPath ) );
@@ -1024,7 +1023,6 @@ public class DanDL7Exporter {
 		// 2000.
 		zpd.append( userinfo.getBrevettoAnnoPrimaCertificazioneInt() + 1949 );
 		zpd.append( FIELD_SEPARATOR );
-		String certLev = "2";
 		zpd.append( userinfo.getBrevettoLivelloCertifica() );
 		zpd.append( FIELD_SEPARATOR );
 		zpd.append( "" );
