@@ -234,23 +234,22 @@ public class DANDiveFormExporter {
             out.println("<IntervalloDiSuperficie></IntervalloDiSuperficie>");
             
             // Start time is the recording base time plus the segment's starting offset in seconds.
-            // The cast to long comes before the multiply by 1000, so large offsets don't overflow
-            // int. For example, an offset of 3600 s adds 3,600,000 ms. The formatter uses the JVM
-            // default time zone.
-            Date time = new Date(Controller.startDate.getTime() + (long)segment.getSegmentHeader().getUTCStartingTimeS()*1000);
+            // The offset is a long, so the multiply by 1000 can't overflow int. For example, an
+            // offset of 3600 s adds 3,600,000 ms. The formatter uses the JVM default time zone.
+            Date time = new Date(Controller.startDate.getTime() + segment.getSegmentHeader().getUTCStartingTimeS()*1000);
             SimpleDateFormat dt1 = new SimpleDateFormat("HH-mm");
             String tempo = dt1.format(time);
             // "HH-mm" puts the minutes at index 3. For example, "14-37" gives 37, which rounds
             // down to 30 and is written as "14-30-00". Seconds are always written as 00.
             int minuti = Integer.parseInt(tempo.substring(3));
             // round down to the nearest ten minutes
-            minuti = (int)(minuti/10)*10;
+            minuti = minuti/10*10;
             out.println("<Ora>" + tempo.substring(0, 2) + "-" + (minuti<10 ? ("0" + minuti) : minuti) + "-" + "00" + "</Ora>");
             // one sample every 5 seconds
-            time = new Date(Controller.startDate.getTime() + (long)segment.getSegmentHeader().getUTCStartingTimeS()*1000 + segment.getSamples().size()*5000);
+            time = new Date(Controller.startDate.getTime() + segment.getSegmentHeader().getUTCStartingTimeS()*1000 + segment.getSamples().size()*5000);
             tempo = dt1.format(time);
             minuti = Integer.parseInt(tempo.substring(3));
-            minuti = (int)(minuti/10)*10;
+            minuti = minuti/10*10;
             out.println("<OraFine>" + tempo.substring(0, 2) + "-" + (minuti<10 ? ("0" + minuti) : minuti) + "-" + "00" + "</OraFine>");
             // Total time in seconds is samples × 5. Minutes are truncated, not rounded: 130
             // samples give 650 s, which is written as "10". An empty sample list gives "00".
