@@ -25,7 +25,7 @@ public class ButtonGroupVerifier{
         	Enumeration<AbstractButton> buttons = input.getElements();
 			while (buttons.hasMoreElements()) 
 			{
-				AbstractButton b = (AbstractButton) buttons.nextElement();
+				AbstractButton b = buttons.nextElement();
 				if( b.isSelected())
 				{
 					// The recolor is queued on the event dispatch thread, so the method can return
@@ -66,17 +66,17 @@ public class ButtonGroupVerifier{
                 	Enumeration<AbstractButton> buttons = input.getElements();
         			while (buttons.hasMoreElements())
         			{
-        				AbstractButton b = (AbstractButton) buttons.nextElement();
+        				AbstractButton b = buttons.nextElement();
         				// Only JCheckBox and JRadioButton get a new foreground; other button types
         				// in the group keep theirs.
         				if (b instanceof JCheckBox) 
         				{
-        					((JCheckBox) b).setForeground(color);
+        					b.setForeground(color);
         				}
         				
         				if (b instanceof JRadioButton) 
         				{
-        					((JRadioButton) b).setForeground(color);
+        					b.setForeground(color);
         				}
         			}
                 	
