@@ -3,7 +3,6 @@ package it.torleza.charts;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Paint;
 
 import javax.swing.JPanel;
 
@@ -112,8 +111,6 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet = new TimeSeriesCollection();
 		dataSet.addSeries(serie);
 
-		XYDataset xyDataSet = (XYDataset) dataSet;
-
 		TimeSeries serie2 = new TimeSeries("Tempo2");
 
 		RegularTimePeriod data2 = new Minute();
@@ -130,10 +127,8 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet2 = new TimeSeriesCollection();
 		dataSet2.addSeries(serie2);
 
-		XYDataset xyDataSet2 = (XYDataset) dataSet2;
-
 		JFreeChart chart = ChartFactory.createTimeSeriesChart(null,
-				"Orario immersione", "Profondità", xyDataSet, false, true,
+				"Orario immersione", "Profondità", dataSet, false, true,
 				false);
 
 		XYPlot plot = chart.getXYPlot();
@@ -148,7 +143,7 @@ public class ChartProducer {
 		/*
 		 * Dataset for temperatura on the secondary range axis.
 		 */
-		plot.setDataset(1, xyDataSet2);
+		plot.setDataset(1, dataSet2);
 		// Dataset 1 has to be mapped to range axis 1, otherwise it is scaled on axis 0 together
 		// with the first series.
 		plot.mapDatasetToDomainAxis(1, 0);
@@ -192,8 +187,6 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet = new TimeSeriesCollection();
 		dataSet.addSeries(serie);
 
-		XYDataset xyDataSet = (XYDataset) dataSet;
-
 		TimeSeries serie2 = new TimeSeries("");
 		RegularTimePeriod data2 = new Minute();
 
@@ -210,10 +203,8 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet2 = new TimeSeriesCollection();
 		dataSet2.addSeries(serie2);
 
-		XYDataset xyDataSet2 = (XYDataset) dataSet2;
-
 		JFreeChart chart = ChartFactory.createTimeSeriesChart(null, null, null,
-				xyDataSet, false, true, false);
+				dataSet, false, true, false);
 
 		XYPlot plot = chart.getXYPlot();
 		plot.setOrientation(PlotOrientation.VERTICAL);
@@ -223,7 +214,7 @@ public class ChartProducer {
 		plot.setRangeAxisLocation(1,
 				org.jfree.chart.axis.AxisLocation.BOTTOM_OR_RIGHT);
 
-		plot.setDataset(1, xyDataSet2);
+		plot.setDataset(1, dataSet2);
 		plot.mapDatasetToDomainAxis(1, 0);
 		plot.mapDatasetToRangeAxis(1, 1);
 
@@ -240,8 +231,7 @@ public class ChartProducer {
 		org.jfree.ui.Layer l = org.jfree.ui.Layer.BACKGROUND;
 		IntervalMarker marker = new IntervalMarker(d1, d2);
 		marker.setLabelOffsetType(org.jfree.ui.LengthAdjustmentType.EXPAND);
-		Paint p = new Color(150, 150, 255);
-		marker.setPaint(p);
+		marker.setPaint(new Color(150, 150, 255));
 		marker.setLabel("Selezione");
 
 		marker.setLabelFont(new Font("SansSerif", Font.PLAIN, 11));
@@ -281,8 +271,6 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet = new TimeSeriesCollection();
 		dataSet.addSeries(serie);
 
-		XYDataset xyDataSet = (XYDataset) dataSet;
-
 		TimeSeries serie2 = new TimeSeries("Tempo2");
 
 		RegularTimePeriod data2 = new Minute();
@@ -299,10 +287,8 @@ public class ChartProducer {
 		TimeSeriesCollection dataSet2 = new TimeSeriesCollection();
 		dataSet2.addSeries(serie2);
 
-		XYDataset xyDataSet2 = (XYDataset) dataSet2;
-
 		JFreeChart chart = ChartFactory.createTimeSeriesChart(null,
-				"Orario immersione", "Profondità", xyDataSet, false, true,
+				"Orario immersione", "Profondità", dataSet, false, true,
 				false);
 
 		XYPlot plot = chart.getXYPlot();
@@ -317,7 +303,7 @@ public class ChartProducer {
 		/*
 		 * Dataset for temperatura on the secondary range axis.
 		 */
-		plot.setDataset(1, xyDataSet2);
+		plot.setDataset(1, dataSet2);
 		plot.mapDatasetToDomainAxis(1, 0);
 		plot.mapDatasetToRangeAxis(1, 1);
 
