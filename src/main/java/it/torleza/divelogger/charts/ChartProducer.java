@@ -67,7 +67,7 @@ public class ChartProducer {
 		xyseries.add(new Integer(4), new Integer(sample.getTissueGroup4Percent()));
 		xyseries.add(new Integer(5), new Integer(sample.getTissueGroup5Percent()));
 		
-		if(diveSegment != null && diveSegment.getEquipmentType() == 3){
+		if(diveSegment != null && diveSegment.getEquipmentType() == Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 			xyseries.add(new Integer(6), new Integer(sample.getTissueGroup6Percent()));
 			xyseries.add(new Integer(7), new Integer(sample.getTissueGroup7Percent()));
 			xyseries.add(new Integer(8), new Integer(sample.getTissueGroup8Percent()));
@@ -164,11 +164,11 @@ public class ChartProducer {
 		TimeSeries seriePPo3 = null;
 
 		// The speed curve is drawn only for equipment type 8, whatever the caller asks.
-		speed = (speed && s.getEquipmentType() == 8);
+		speed = (speed && s.getEquipmentType() == Controller.EQUIPMENT_TYPE_IDIVE_FREE);
 		
 		// PPO2 series exist only when the type is not 3. Every later use sits behind the same
 		// test, which must stay in step or they are null.
-		if(s != null && s.getEquipmentType() != 3){
+		if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 			seriePPo1 = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.1")); 
 			seriePPo2 = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.2")); 
 			seriePPo3 = new TimeSeries(Messages.getInstance().getProperty("MainChart.ppo2.3")); 
@@ -224,7 +224,7 @@ public class ChartProducer {
 					serieTemperatura.addOrUpdate(secondsRuntime, new Double(temp));
 					
 					//PPo
-					if(s != null && s.getEquipmentType() != 3){
+					if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 						
 						if(ppo1)
 							seriePPo1.addOrUpdate(secondsRuntime, new Double(s.getSamples().get(i).getPpO2Sensor1() ));
@@ -267,7 +267,7 @@ public class ChartProducer {
 		
 		xyseriescollectionTemperatura.addSeries(serieTemperatura);
 
-		if(s != null && s.getEquipmentType() != 3){
+		if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 
 			if(ppo1)
 				xyseriescollectionPPO.addSeries(seriePPo1);
@@ -325,7 +325,7 @@ public class ChartProducer {
 		numberaxis2.setRange(-10, 50);
 		
 		NumberAxis numberaxis3 = null;
-		if(s != null && s.getEquipmentType() != 3){
+		if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 			numberaxis3 = new NumberAxis(Messages.getInstance().getProperty("MainChart.ppo2"));
 			numberaxis3.setInverted(false);
 			numberaxis3.setAutoRange(true);
@@ -356,7 +356,7 @@ public class ChartProducer {
 		if(temperatura){
 			//Temperatura
 			xyplot.setRangeAxis(1, numberaxis2);
-			if(s != null && s.getEquipmentType() != 3){
+			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
 					xyplot.setRangeAxis(2, numberaxis3);
@@ -379,7 +379,7 @@ public class ChartProducer {
 		}
 		
 		else{
-			if(s != null && s.getEquipmentType() != 3){
+			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
 					xyplot.setRangeAxis(1, numberaxis3);
@@ -415,7 +415,7 @@ public class ChartProducer {
 		if(temperatura){
 			xyplot.setDataset(1, xydataset2);
 			xyplot.mapDatasetToRangeAxis(1, 1);
-			if(s != null && s.getEquipmentType() != 3){
+			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
 					xyplot.setDataset(2, xydataset3);
@@ -452,7 +452,7 @@ public class ChartProducer {
 			}
 		}
 		else{
-			if(s != null && s.getEquipmentType() != 3){
+			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
 					xyplot.setDataset(1, xydataset3);
