@@ -83,7 +83,7 @@ public class ChartProducer {
 		
 		XYPlot xyplot = (XYPlot) jfreechart.getPlot();
 		XYBarRenderer xybarrenderer = (XYBarRenderer) xyplot.getRenderer();
-		xybarrenderer.setMargin(0.20000000000000001D);
+		xybarrenderer.setMargin(0.2D);
 		xybarrenderer.setBaseItemLabelsVisible(true);
 		xybarrenderer.setBaseItemLabelGenerator(new XYItemLabelGenerator() {
 			public String generateLabel(XYDataset dataset, int series, int item) {
@@ -139,10 +139,7 @@ public class ChartProducer {
 		minuti = (int) ((runtimeSeconds -secondi )/60) % 60;
 		ore = (int) ((runtimeSeconds -(minuti*60) - secondi )/3600);
 		
-		Second second = new Second(secondi,minuti,ore,1,1,2008);
-		
-		
-		return second;
+		return new Second(secondi,minuti,ore,1,1,2008);
 	}
 
 	/**
@@ -157,7 +154,7 @@ public class ChartProducer {
 
 		TimeSeries serieProfondita = new TimeSeries(Messages.getInstance().getProperty("MainChart.depth"));
 		TimeSeries serieTemperatura = new TimeSeries(Messages.getInstance().getProperty("MainChart.temp"));
-		TimeSeries serieVelocita = new TimeSeries(Messages.getInstance().getProperty("MainChart.speed"));;
+		TimeSeries serieVelocita = new TimeSeries(Messages.getInstance().getProperty("MainChart.speed"));
 
 		TimeSeries seriePPo1 = null;
 		TimeSeries seriePPo2 = null;
@@ -195,8 +192,6 @@ public class ChartProducer {
 				
 					
 					Second secondsRuntime = null;
-					
-					s.getSamples().get(i).getRuntimeS();
 					
 					if(Controller.newVersion){
 						secondsRuntime =  getRuntimeSecond(s.getSamples().get(i).getRuntimeS());
@@ -281,20 +276,12 @@ public class ChartProducer {
 			xyseriesStandard.addSeries(serieFirstStopDepth);
 		}
 
-		XYDataset xydataset = xyseriesStandard;
-
-		XYDataset xydataset2 = xyseriescollectionTemperatura;
-
-		XYDataset xydataset3 = xyseriescollectionPPO;
-
-		XYDataset xydatasetspeed = xyseriesVelocita;
-
 
 		JFreeChart jfreechart = ChartFactory.createXYLineChart(
 				null,
 				Messages.getInstance().getProperty("MainChart.title"),
 				Messages.getInstance().getProperty("MainChart.depth"),
-				xydataset,
+				xyseriesStandard,
 				PlotOrientation.HORIZONTAL, 
 				true, 
 				true, 
@@ -413,16 +400,16 @@ public class ChartProducer {
 
 		// Mirrors the axis layout above: a dataset index here must equal the index of its axis.
 		if(temperatura){
-			xyplot.setDataset(1, xydataset2);
+			xyplot.setDataset(1, xyseriescollectionTemperatura);
 			xyplot.mapDatasetToRangeAxis(1, 1);
 			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
-					xyplot.setDataset(2, xydataset3);
+					xyplot.setDataset(2, xyseriescollectionPPO);
 					xyplot.mapDatasetToRangeAxis(2, 2);
 					if(speed){
 						//Speed
-						xyplot.setDataset(3, xydatasetspeed);
+						xyplot.setDataset(3, xyseriesVelocita);
 						xyplot.mapDatasetToRangeAxis(3, 3);
 						XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 			            r.setSeriesPaint(0, Color.orange);
@@ -432,7 +419,7 @@ public class ChartProducer {
 				else{
 					if(speed){
 						//Speed
-						xyplot.setDataset(2, xydatasetspeed);
+						xyplot.setDataset(2, xyseriesVelocita);
 						xyplot.mapDatasetToRangeAxis(2, 2);
 						XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 			            r.setSeriesPaint(0, Color.orange);
@@ -443,7 +430,7 @@ public class ChartProducer {
 			else{
 				if(speed){
 					//Speed
-					xyplot.setDataset(2, xydatasetspeed);
+					xyplot.setDataset(2, xyseriesVelocita);
 					xyplot.mapDatasetToRangeAxis(2, 2);
 					XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 		            r.setSeriesPaint(0, Color.orange);
@@ -455,10 +442,10 @@ public class ChartProducer {
 			if(s != null && s.getEquipmentType() != Controller.EQUIPMENT_TYPE_IDIVE_PRO){
 				if(ppo1 || ppo2  || ppo3){
 					//ppo
-					xyplot.setDataset(1, xydataset3);
+					xyplot.setDataset(1, xyseriescollectionPPO);
 					if(speed){
 						//Speed
-						xyplot.setDataset(2, xydatasetspeed);
+						xyplot.setDataset(2, xyseriesVelocita);
 						xyplot.mapDatasetToRangeAxis(2, 2);
 						XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 						r.setSeriesPaint(0, Color.orange);
@@ -469,7 +456,7 @@ public class ChartProducer {
 				else{
 					//Speed
 					if(speed){
-						xyplot.setDataset(1, xydatasetspeed);
+						xyplot.setDataset(1, xyseriesVelocita);
 						xyplot.mapDatasetToRangeAxis(1, 1);
 						XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 						r.setSeriesPaint(0, Color.orange);
@@ -482,7 +469,7 @@ public class ChartProducer {
 				
 				//Speed
 				if(speed){
-					xyplot.setDataset(1, xydatasetspeed);
+					xyplot.setDataset(1, xyseriesVelocita);
 					xyplot.mapDatasetToRangeAxis(1, 1);
 					XYLineAndShapeRenderer r = new XYLineAndShapeRenderer(true, false);
 		            r.setSeriesPaint(0, Color.orange);
@@ -571,9 +558,7 @@ public class ChartProducer {
 		TimeSeriesCollection timeseriescollection = new TimeSeriesCollection();
 		timeseriescollection.addSeries(timeseries);
 
-		XYDataset xydataset = timeseriescollection;
-
-		JFreeChart jfreechart = ChartFactory.createTimeSeriesChart(null,  null, null, xydataset, false, true,false);
+		JFreeChart jfreechart = ChartFactory.createTimeSeriesChart(null,  null, null, timeseriescollection, false, true,false);
 		XYPlot xyplot = (XYPlot)jfreechart.getPlot();
 		xyplot.setOrientation(PlotOrientation.VERTICAL); 
 
