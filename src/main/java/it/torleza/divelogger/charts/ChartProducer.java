@@ -246,8 +246,8 @@ public class ChartProducer {
 						// Depth change to the next sample, in metres per sample interval, positive
 						// while descending: 120 dm then 150 dm gives 3.0. The last sample gets no
 						// speed point.
-						double tmp = (s.getSamples().get(i+1).getDepthDm() - s.getSamples().get(i).getDepthDm())/10.0; //prendo il successivo
-						serieVelocita.addOrUpdate(secondsRuntime, new Double(tmp));
+						double velocita = (s.getSamples().get(i+1).getDepthDm() - s.getSamples().get(i).getDepthDm())/10.0; //prendo il successivo
+						serieVelocita.addOrUpdate(secondsRuntime, new Double(velocita));
 					}
 				}
 			}
@@ -319,9 +319,9 @@ public class ChartProducer {
 		}
 			
 			
-		NumberAxis numberaxisspped = new NumberAxis(Messages.getInstance().getProperty("MainChart.speed"));
-		numberaxisspped.setInverted(false);
-		numberaxisspped.setAutoRange(true);
+		NumberAxis numberaxisSpeed = new NumberAxis(Messages.getInstance().getProperty("MainChart.speed"));
+		numberaxisSpeed.setInverted(false);
+		numberaxisSpeed.setAutoRange(true);
 
 		
 		DateAxis dateaxis = new DateAxis(Messages.getInstance().getProperty("MainChart.runtime"));
@@ -349,18 +349,18 @@ public class ChartProducer {
 					xyplot.setRangeAxis(2, numberaxis3);
 					if(speed){
 						//speed
-						xyplot.setRangeAxis(3, numberaxisspped);
+						xyplot.setRangeAxis(3, numberaxisSpeed);
 					}
 				}
 				else{
 					if(speed){
-						xyplot.setRangeAxis(2, numberaxisspped);
+						xyplot.setRangeAxis(2, numberaxisSpeed);
 					}
 				}
 			}
 			else{
 				if(speed){
-					xyplot.setRangeAxis(2, numberaxisspped);
+					xyplot.setRangeAxis(2, numberaxisSpeed);
 				}
 			}
 		}
@@ -372,19 +372,19 @@ public class ChartProducer {
 					xyplot.setRangeAxis(1, numberaxis3);
 					if(speed){
 						//speed
-						xyplot.setRangeAxis(2, numberaxisspped);
+						xyplot.setRangeAxis(2, numberaxisSpeed);
 					}
 				}
 				else{
 					if(speed){
-						xyplot.setRangeAxis(1, numberaxisspped);
+						xyplot.setRangeAxis(1, numberaxisSpeed);
 					}
 
 				}
 			}
 			else{
 				if(speed){
-					xyplot.setRangeAxis(1, numberaxisspped);
+					xyplot.setRangeAxis(1, numberaxisSpeed);
 				}
 			}
 		}
@@ -625,15 +625,15 @@ public class ChartProducer {
 		xyplot.setDomainAxis(0, dateaxis);
 
 
-		Second hour = new Second(new Date(Controller.startDate.getTime() + (newSegment.getSegmentHeader().getUTCStartingTimeS() * 1000L))); 
+		Second segmentStart = new Second(new Date(Controller.startDate.getTime() + (newSegment.getSegmentHeader().getUTCStartingTimeS() * 1000L))); 
 		// End is the start plus 5 s per sample: 120 samples add 600000 ms, or 10 minutes.
-		RegularTimePeriod hour1 = new Second(new Date(Controller.startDate.getTime() + (newSegment.getSegmentHeader().getUTCStartingTimeS() * 1000L)+ (newSegment.getSamples().size() * 5000))); 
+		RegularTimePeriod segmentEnd = new Second(new Date(Controller.startDate.getTime() + (newSegment.getSegmentHeader().getUTCStartingTimeS() * 1000L)+ (newSegment.getSamples().size() * 5000))); 
 
 
 		//IntervalMarker
-		double d = hour.getFirstMillisecond(); 
-		double d11 = hour1.getFirstMillisecond(); 
-		IntervalMarker intervalmarker = new IntervalMarker(d, d11); 
+		double startMillis = segmentStart.getFirstMillisecond(); 
+		double endMillis = segmentEnd.getFirstMillisecond(); 
+		IntervalMarker intervalmarker = new IntervalMarker(startMillis, endMillis); 
 
 		intervalmarker.setLabelOffsetType(LengthAdjustmentType.EXPAND); 
 		intervalmarker.setPaint(new Color(150, 150, 255)); 
@@ -644,8 +644,8 @@ public class ChartProducer {
 		intervalmarker.setLabelTextAnchor(TextAnchor.TOP_RIGHT); 
 		xyplot.addDomainMarker(intervalmarker, Layer.BACKGROUND); 
 
-		ValueMarker valuemarker1 = new ValueMarker(d, Color.red, new BasicStroke(2F)); 
-		ValueMarker valuemarker2 = new ValueMarker(d11, Color.red, new BasicStroke(2F)); 
+		ValueMarker valuemarker1 = new ValueMarker(startMillis, Color.red, new BasicStroke(2F)); 
+		ValueMarker valuemarker2 = new ValueMarker(endMillis, Color.red, new BasicStroke(2F)); 
 		xyplot.addDomainMarker(valuemarker1, Layer.BACKGROUND); 
 		xyplot.addDomainMarker(valuemarker2, Layer.BACKGROUND); 
 
@@ -687,13 +687,13 @@ public class ChartProducer {
 					}
 				}
 
-				Second hourS = new Second(new Date(Controller.startDate.getTime() + (listSegments.get(i).getSegmentHeader().getUTCStartingTimeS() * 1000L))); 
-				RegularTimePeriod hour1S = new Second(new Date(Controller.startDate.getTime() + (listSegments.get(i).getSegmentHeader().getUTCStartingTimeS() * 1000L)+ (listSegments.get(i).getSamples().size() * 5000))); 
+				Second segmentStartS = new Second(new Date(Controller.startDate.getTime() + (listSegments.get(i).getSegmentHeader().getUTCStartingTimeS() * 1000L))); 
+				RegularTimePeriod segmentEndS = new Second(new Date(Controller.startDate.getTime() + (listSegments.get(i).getSegmentHeader().getUTCStartingTimeS() * 1000L)+ (listSegments.get(i).getSamples().size() * 5000))); 
 
 				//IntervalMarker
-				double dS = hourS.getFirstMillisecond(); 
-				double d11S = hour1S.getFirstMillisecond(); 
-				IntervalMarker intervalmarkerS = new IntervalMarker(dS, d11S); 
+				double startMillisS = segmentStartS.getFirstMillisecond(); 
+				double endMillisS = segmentEndS.getFirstMillisecond(); 
+				IntervalMarker intervalmarkerS = new IntervalMarker(startMillisS, endMillisS); 
 
 				intervalmarkerS.setLabelOffsetType(LengthAdjustmentType.EXPAND); 
 				intervalmarkerS.setPaint(new Color(150, 150, 255)); 
@@ -704,8 +704,8 @@ public class ChartProducer {
 				intervalmarkerS.setLabelTextAnchor(TextAnchor.TOP_RIGHT); 
 				xyplot.addDomainMarker(intervalmarkerS, Layer.BACKGROUND); 
 
-				ValueMarker valuemarker1S = new ValueMarker(dS, listSegments.get(i).getId() == newSegment.getId() ? Color.red : Color.blue, new BasicStroke(2F)); 
-				ValueMarker valuemarker2S = new ValueMarker(d11S, listSegments.get(i).getId() == newSegment.getId() ? Color.red : Color.blue, new BasicStroke(2F)); 
+				ValueMarker valuemarker1S = new ValueMarker(startMillisS, listSegments.get(i).getId() == newSegment.getId() ? Color.red : Color.blue, new BasicStroke(2F)); 
+				ValueMarker valuemarker2S = new ValueMarker(endMillisS, listSegments.get(i).getId() == newSegment.getId() ? Color.red : Color.blue, new BasicStroke(2F)); 
 				xyplot.addDomainMarker(valuemarker1S, Layer.BACKGROUND); 
 				xyplot.addDomainMarker(valuemarker2S, Layer.BACKGROUND); 
 
