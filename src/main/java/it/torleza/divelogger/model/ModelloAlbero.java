@@ -18,8 +18,7 @@ public class ModelloAlbero implements TreeModel {
     @Override
     public Object getRoot() {
         // A new root object is built on every call.
-        TreeLeaf tl = new TreeLeaf(0, null);
-        return tl;
+        return new TreeLeaf(0, null);
     }
 
     @Override
@@ -110,8 +109,7 @@ public class ModelloAlbero implements TreeModel {
     public int getChildCount(Object parent) {
         TreeLeaf tl = (TreeLeaf) parent;
         if (tl.getTipo() == 0) {
-            final File[] list = Controller.getTreeRoots();
-            return list.length;
+            return Controller.getTreeRoots().length;
         } else if (tl.getTipo() == 1) {
             // Same subfolder rule as getChild: only the first subfolder is counted.
             final File[] files = tl.getFile().listFiles(new FileFilter() {
@@ -171,8 +169,7 @@ public class ModelloAlbero implements TreeModel {
         TreeLeaf tl = (TreeLeaf) node;
         // The root is a leaf only when there are no tree roots.
         if (tl.getTipo() == 0) {
-            final File[] list = Controller.getTreeRoots();
-            if (list.length > 0) {
+            if (Controller.getTreeRoots().length > 0) {
                 return false;
             } else {
                 return true;

@@ -71,8 +71,7 @@ public class Preferences {
             if (key.equals("fwDelay")) {
                 defaultValue = "10";
             }
-            String s = properties.getProperty(key, defaultValue);
-            return s;
+            return properties.getProperty(key, defaultValue);
         } catch (Throwable ex) {
             return "";
         }

@@ -417,8 +417,7 @@ public class Sample extends Modello implements Serializable {
 		// Converts depthDm to absolute pressure as depthDm / 100 + 1, in double arithmetic so
 		// small values are not truncated. For example, 300 gives 4.0 and 5 gives 1.05. A negative
 		// depthDm gives a value below 1.
-		final double atm = 1+((((double)depthDm)/10)/10);
-		return atm;
+		return 1+((((double)depthDm)/10)/10);
 	}
 
 	/**
