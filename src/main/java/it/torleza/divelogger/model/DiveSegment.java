@@ -58,12 +58,12 @@ public class DiveSegment {
 	
 	public long getMaxPressureInMbarFromSegment() {
 		// Starts at 0, so an empty list returns 0 and readings at or below 0 are ignored.
-		long temp = 0;
+		long maxPressure = 0;
 		for (int i = 0; i < samples.size(); i++) {
-			if (samples.get(i).getDepthMbar() > temp)
-				temp = samples.get(i).getDepthMbar();
+			if (samples.get(i).getDepthMbar() > maxPressure)
+				maxPressure = samples.get(i).getDepthMbar();
 		}
-		return temp;
+		return maxPressure;
 	}
 
 	public int getMinTemperature() {
@@ -88,19 +88,19 @@ public class DiveSegment {
 	}
 
 	/**
-	 * @param durataImmersioneSegundi
+	 * @param durataImmersioneSecondi
 	 * @return minuti, ore e secondi
 	 */
-	 public int[] getRuntime(long durataImmersioneSegundi) {
+	 public int[] getRuntime(long durataImmersioneSecondi) {
 	    // Result is minutes, hours, seconds. For example, 3725 s gives duration 62, so minutes 2,
 	    // hours 1, seconds 5.
 	    int[] res = new int[3];
-		int duration = (int) Math.floor(durataImmersioneSegundi / (double) 60);
-		int temp = duration;
+		int duration = (int) Math.floor(durataImmersioneSecondi / (double) 60);
+		int totalMinutes = duration;
 		duration %= 60;
-		res[2] = (int)(durataImmersioneSegundi % (double)60);
+		res[2] = (int)(durataImmersioneSecondi % (double)60);
 		
-		res[1] = (int) Math.floor(temp / 60);
+		res[1] = (int) Math.floor(totalMinutes / 60);
 		
 		res[0] = duration;
 		

@@ -94,12 +94,12 @@ public class ModelloAlbero implements TreeModel {
                 }
             });
             if (filesChild.length > 0) {
-                TreeLeaf[] roots = new TreeLeaf[filesChild.length];
+                TreeLeaf[] dives = new TreeLeaf[filesChild.length];
                 for (int i = 0; i < filesChild.length; i++) {
-                    roots[i] = new TreeLeaf(2, filesChild[i]);
+                    dives[i] = new TreeLeaf(2, filesChild[i]);
                 }
                 // Returns null instead when the subfolder holds no accepted files.
-                return roots[index];
+                return dives[index];
             }
         }
         return null;

@@ -83,9 +83,9 @@ public class UserInfo implements Serializable{
 		}
 		for (int i=0;i<14;i++)
 		{
-			FarmacoRow cr = new FarmacoRow();
-			cr.setIndex(i);
-			farmaciRows.add(cr);
+			FarmacoRow fr = new FarmacoRow();
+			fr.setIndex(i);
+			farmaciRows.add(fr);
 		}		
 	}
 	
