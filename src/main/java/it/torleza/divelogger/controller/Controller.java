@@ -1538,7 +1538,7 @@ public class Controller implements Observer {
                 new Runnable() {
 
                     public void run() {
-                        if (firmwareUpdate.state == 2) {
+                        if (firmwareUpdate.state == FirmwareUpdate.COMPLETED) {
                             dfd.status.setText("Complete");
                             dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                         }
@@ -1635,7 +1635,7 @@ public class Controller implements Observer {
                     public void run() {
                         if (o instanceof DownloadFirmware) {
                             DownloadFirmware firmwareTask = (DownloadFirmware) o;
-                            if (((Integer) arg).intValue() == 2) {
+                            if (((Integer) arg).intValue() == DownloadFirmware.COMPLETE) {
                                 dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.completato"));
                                 final DownloadQuestionDialogProcedi dqd = new DownloadQuestionDialogProcedi(view, false);
                                 dqd.si.addActionListener(
@@ -1669,14 +1669,14 @@ public class Controller implements Observer {
                                         });
                                 dqd.setVisible(true);
                             }
-                            if (((Integer) arg).intValue() == 0) {
+                            if (((Integer) arg).intValue() == DownloadFirmware.DOWNLOADING) {
                                 dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.avanzamento") + " " + firmwareTask.getSize() / 1024 / 1024 + " Mbyte");
                             }
-                            if (((Integer) arg).intValue() == 4) {
+                            if (((Integer) arg).intValue() == DownloadFirmware.ERROR) {
                                 dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.errore"));
                                 dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                             }
-                            if (((Integer) arg).intValue() == 5) {
+                            if (((Integer) arg).intValue() == DownloadFirmware.NOUPDATE) {
                                 dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.noupdate"));
                                 dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                             }
@@ -1684,7 +1684,7 @@ public class Controller implements Observer {
                         }
                         if (o instanceof Download) {
                             Download downloadTask = (Download) o;
-                            if (((Integer) arg).intValue() == 2) {
+                            if (((Integer) arg).intValue() == Download.COMPLETE) {
                                 dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.completato"));
                                 dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                                 // Launch the local command
@@ -1707,14 +1707,14 @@ public class Controller implements Observer {
                                 };
                                 t.start();
                             }
-                            if (((Integer) arg).intValue() == 0) {
+                            if (((Integer) arg).intValue() == Download.DOWNLOADING) {
                                 dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.avanzamento") + " " + downloadTask.getSize() / 1024 / 1024 + " Mbyte");
                             }
-                            if (((Integer) arg).intValue() == 4) {
+                            if (((Integer) arg).intValue() == Download.ERROR) {
                                 dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.errore"));
                                 dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                             }
-                            if (((Integer) arg).intValue() == 5) {
+                            if (((Integer) arg).intValue() == Download.NOUPDATE) {
                                 dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.noupdate"));
                                 dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                             }
