@@ -287,86 +287,86 @@ public class DownloadFirmware extends Observable implements Runnable {
                 select = Controller.userEquipmentSelection;
             }
             switch (select) {
-                case 1: {
+                case Controller.EQUIPMENT_TYPE_FURYO: {
                     //FURY
                     keyUrl = "firmware.furyo.url";
                     keyVersion = "firmware.furyo.version";
                     break;
                 }
-                case 2: {
+                case Controller.EQUIPMENT_TYPE_ORCA: {
                     //ORCA
                     keyUrl = "firmware.orca.url";
                     keyVersion = "firmware.orca.version";
                     break;
                 }
-                case 3: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_PRO: {
                     //IDIVE PRO
                     keyUrl = "firmware.idivepro.url";
                     keyVersion = "firmware.idivepro.version";
                     break;
                 }
-                case 4: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_DAN: {
                     //IDIVE DAN
                     keyUrl = "firmware.idivedan.url";
                     keyVersion = "firmware.idivedan.version";
                     break;
                 }
-                case 5: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_TECH: {
                     //IDIVE TEC
                     keyUrl = "firmware.idivetech.url";
                     keyVersion = "firmware.idivetech.version";
                     break;
                 }
-                case 6: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_REBEL: {
                     //IDIVE REB
                     keyUrl = "firmware.idivereb.url";
                     keyVersion = "firmware.idivereb.version";
                     break;
                 }
-                case 7: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_STEALTH: {
                     //IDIVE STEALTH
                     keyUrl = "firmware.idivestealth.url";
                     keyVersion = "firmware.idivestealth.version";
                     break;
                 }
-                case 8: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_FREE: {
                     //IDIVE FREE
                     keyUrl = "firmware.idivefree.url";
                     keyVersion = "firmware.idivefree.version";
                     break;
                 }
-                case 9: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_EASY: {
                     //IDIVE EASY
                     keyUrl = "firmware.idiveeasy.url";
                     keyVersion = "firmware.idiveeasy.version";
                     break;
                 }
-                case 10: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_X3M: {
                     keyUrl = "firmware.idivex3m.url";
                     keyVersion = "firmware.idivex3m.version";
                     break;
                 }
-                case 11: {
+                case Controller.EQUIPMENT_TYPE_IDIVE_DEEP: {
                     keyUrl = "firmware.idivedeep.url";
                     keyVersion = "firmware.idivedeep.version";
                     break;
                 }
-                case 34: {
+                case Controller.EQUIPMENT_TYPE_IX3M_EASY: {
                     keyUrl = "firmware.ix3measy.url";
                     keyVersion = "firmware.ix3measy.version";
                     break;
                 }
-                case 35: {
+                case Controller.EQUIPMENT_TYPE_IX3M_DEEP: {
                     keyUrl = "firmware.ix3mdeep.url";
                     keyVersion = "firmware.ix3mdeep.version";
                     break;
                 }
-                case 36: {
+                case Controller.EQUIPMENT_TYPE_IX3M_TEC: {
                     keyUrl = "firmware.ix3mtec.url";
                     keyVersion = "firmware.ix3mtec.version";
                     break;
                 }
-                case 37: {
+                case Controller.EQUIPMENT_TYPE_IX3M_REB: {
                     keyUrl = "firmware.ix3mreb.url";
                     keyVersion = "firmware.ix3mreb.version";
                     break;
