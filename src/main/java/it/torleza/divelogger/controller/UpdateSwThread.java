@@ -58,11 +58,11 @@ public class UpdateSwThread extends Thread {
             try (FileInputStream fis = new FileInputStream(new File("tmp/update.txt"))) {
                 p.load(fis);
             }
-            String s = p.getProperty("software.version", "3.0.4");
-            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:3.0.4");
-            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.version", "3.0.4"));
+            String s = p.getProperty("software.version", Controller.versione);
+            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:" + Controller.versione);
+            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.version", Controller.versione));
 
-            return !s.trim().equals("3.0.4".trim());
+            return !s.trim().equals(Controller.versione.trim());
         } catch (IOException ex) {
             Logger.getLogger(Download.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -76,11 +76,11 @@ public class UpdateSwThread extends Thread {
             try (FileInputStream fis = new FileInputStream(new File("tmp/update.txt"))) {
                 p.load(fis);
             }
-            String s = p.getProperty("software.mac.version", "3.0.4");
-            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:3.0.4");
-            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.mac.version", "3.0.4"));
+            String s = p.getProperty("software.mac.version", Controller.versione);
+            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:" + Controller.versione);
+            Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.mac.version", Controller.versione));
 
-            return !s.trim().equals("3.0.4".trim());
+            return !s.trim().equals(Controller.versione.trim());
         } catch (IOException ex) {
             Logger.getLogger(Download.class.getName()).log(Level.SEVERE, null, ex);
         }
