@@ -139,8 +139,8 @@ public class Controller implements Observer {
     private static DanEventDialog danEventDetails;
     private static CommunicationInProgressDialog communicationInProgress;
     private static ImportDialog importDialog;
-    private static DownloadDialog dd;
-    private static DownloadFirmwareDialog dfd;
+    private static DownloadDialog downloadDialog;
+    private static DownloadFirmwareDialog downloadFirmwareDialog;
     private static DanDialog dan;
     private static ApplicationCenterDialog applicationCenter;
     private static int deviceModel = 0;
@@ -180,7 +180,7 @@ public class Controller implements Observer {
     private static UserInfo userinfo = new UserInfo();
     private static DiveInfo diveinfo = new DiveInfo();
     private static DanEventInfo danEventInfo = new DanEventInfo();
-    private static ValueMarker valuemarker1S2;
+    private static ValueMarker selectedTimeMarker;
     private static ChartPanel pannelloProfilo;
     public static Date startDate = new Date(1199142000000L);
     private static Download download;
@@ -1505,23 +1505,23 @@ public class Controller implements Observer {
             if (download != null) {
                 download.cancel();
             }
-            if (dd != null) {
-                if (dd.isShowing()) {
-                    dd.dispose();
+            if (downloadDialog != null) {
+                if (downloadDialog.isShowing()) {
+                    downloadDialog.dispose();
                 }
             }
             download = new Download(new URL("http://files.example/documenti/DiveLogger0.12.rar"), "tmp/");
-            dd = new DownloadDialog(view, false);
+            downloadDialog = new DownloadDialog(view, false);
             download.addObserver(new Controller());
-            dd.cancella.addActionListener(
+            downloadDialog.cancella.addActionListener(
                     new ActionListener() {
 
                         public void actionPerformed(ActionEvent e) {
                             download.cancel();
-                            dd.dispose();
+                            downloadDialog.dispose();
                         }
                     });
-            dd.setVisible(true);
+            downloadDialog.setVisible(true);
             Thread t = new Thread(download);
             t.start();
         } catch (MalformedURLException ex) {
@@ -1539,10 +1539,10 @@ public class Controller implements Observer {
 
                     public void run() {
                         if (firmwareUpdate.state == FirmwareUpdate.COMPLETED) {
-                            dfd.status.setText("Complete");
-                            dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
+                            downloadFirmwareDialog.status.setText("Complete");
+                            downloadFirmwareDialog.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                         }
-                        dfd.progress.setValue(firmwareUpdate.getPercentuale());
+                        downloadFirmwareDialog.progress.setValue(firmwareUpdate.getPercentuale());
                     }
                 });
     }
@@ -1554,23 +1554,23 @@ public class Controller implements Observer {
         if (downloadFirmware != null) {
             downloadFirmware.cancel();
         }
-        if (dfd != null) {
-            if (dfd.isShowing()) {
-                dfd.dispose();
+        if (downloadFirmwareDialog != null) {
+            if (downloadFirmwareDialog.isShowing()) {
+                downloadFirmwareDialog.dispose();
             }
         }
         downloadFirmware = new DownloadFirmware("tmp/");
-        dfd = new DownloadFirmwareDialog(view, false);
+        downloadFirmwareDialog = new DownloadFirmwareDialog(view, false);
         downloadFirmware.addObserver(new Controller());
-        dfd.cancella.addActionListener(
+        downloadFirmwareDialog.cancella.addActionListener(
                 new ActionListener() {
 
                     public void actionPerformed(ActionEvent e) {
                         downloadFirmware.cancel();
-                        dfd.dispose();
+                        downloadFirmwareDialog.dispose();
                     }
                 });
-        dfd.setVisible(true);
+        downloadFirmwareDialog.setVisible(true);
         Thread t = new Thread(downloadFirmware);
         t.start();
     }
@@ -1636,7 +1636,7 @@ public class Controller implements Observer {
                         if (o instanceof DownloadFirmware) {
                             DownloadFirmware firmwareTask = (DownloadFirmware) o;
                             if (((Integer) arg).intValue() == DownloadFirmware.COMPLETE) {
-                                dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.completato"));
+                                downloadFirmwareDialog.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.completato"));
                                 final DownloadQuestionDialogProcedi dqd = new DownloadQuestionDialogProcedi(view, false);
                                 dqd.si.addActionListener(
                                         new ActionListener() {
@@ -1662,31 +1662,31 @@ public class Controller implements Observer {
 
                                             public void actionPerformed(ActionEvent e) {
                                                 dqd.dispose();
-                                                if (dfd != null && dfd.isShowing()) {
-                                                    dfd.dispose();
+                                                if (downloadFirmwareDialog != null && downloadFirmwareDialog.isShowing()) {
+                                                    downloadFirmwareDialog.dispose();
                                                 }
                                             }
                                         });
                                 dqd.setVisible(true);
                             }
                             if (((Integer) arg).intValue() == DownloadFirmware.DOWNLOADING) {
-                                dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.avanzamento") + " " + firmwareTask.getSize() / 1024 / 1024 + " Mbyte");
+                                downloadFirmwareDialog.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.avanzamento") + " " + firmwareTask.getSize() / 1024 / 1024 + " Mbyte");
                             }
                             if (((Integer) arg).intValue() == DownloadFirmware.ERROR) {
-                                dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.errore"));
-                                dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
+                                downloadFirmwareDialog.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.errore"));
+                                downloadFirmwareDialog.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                             }
                             if (((Integer) arg).intValue() == DownloadFirmware.NOUPDATE) {
-                                dfd.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.noupdate"));
-                                dfd.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
+                                downloadFirmwareDialog.status.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.noupdate"));
+                                downloadFirmwareDialog.cancella.setText(Messages.getInstance().getProperty("DownloadFirmwareDialog.chiudi"));
                             }
-                            dfd.progress.setValue((int) firmwareTask.getProgress());
+                            downloadFirmwareDialog.progress.setValue((int) firmwareTask.getProgress());
                         }
                         if (o instanceof Download) {
                             Download downloadTask = (Download) o;
                             if (((Integer) arg).intValue() == Download.COMPLETE) {
-                                dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.completato"));
-                                dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
+                                downloadDialog.status.setText(Messages.getInstance().getProperty("DownloadDialog.completato"));
+                                downloadDialog.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                                 // Launch the local command
                                 Thread t = new Thread() {
 
@@ -1708,17 +1708,17 @@ public class Controller implements Observer {
                                 t.start();
                             }
                             if (((Integer) arg).intValue() == Download.DOWNLOADING) {
-                                dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.avanzamento") + " " + downloadTask.getSize() / 1024 / 1024 + " Mbyte");
+                                downloadDialog.status.setText(Messages.getInstance().getProperty("DownloadDialog.avanzamento") + " " + downloadTask.getSize() / 1024 / 1024 + " Mbyte");
                             }
                             if (((Integer) arg).intValue() == Download.ERROR) {
-                                dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.errore"));
-                                dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
+                                downloadDialog.status.setText(Messages.getInstance().getProperty("DownloadDialog.errore"));
+                                downloadDialog.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                             }
                             if (((Integer) arg).intValue() == Download.NOUPDATE) {
-                                dd.status.setText(Messages.getInstance().getProperty("DownloadDialog.noupdate"));
-                                dd.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
+                                downloadDialog.status.setText(Messages.getInstance().getProperty("DownloadDialog.noupdate"));
+                                downloadDialog.cancella.setText(Messages.getInstance().getProperty("DownloadDialog.chiudi"));
                             }
-                            dd.progress.setValue((int) downloadTask.getProgress());
+                            downloadDialog.progress.setValue((int) downloadTask.getProgress());
                         }
                     }
                 });
@@ -2210,11 +2210,11 @@ public class Controller implements Observer {
 
                         public void run() {
                             XYPlot plot = (XYPlot) Controller.pannelloProfilo.getChart().getPlot();
-                            if (valuemarker1S2 != null) {
-                                plot.removeDomainMarker(valuemarker1S2);
+                            if (selectedTimeMarker != null) {
+                                plot.removeDomainMarker(selectedTimeMarker);
                             }
-                            valuemarker1S2 = new ValueMarker(ChartProducer.getRuntimeSecond((int) seconds).getFirstMillisecond(), Color.red, new BasicStroke(2.0f));
-                            plot.addDomainMarker(0, Controller.valuemarker1S2, Layer.FOREGROUND, true);
+                            selectedTimeMarker = new ValueMarker(ChartProducer.getRuntimeSecond((int) seconds).getFirstMillisecond(), Color.red, new BasicStroke(2.0f));
+                            plot.addDomainMarker(0, Controller.selectedTimeMarker, Layer.FOREGROUND, true);
                             SwingUtilities.updateComponentTreeUI(pannelloProfilo);
                             // Sample index for the selected second (one sample every 5 seconds)
                             int index = (int) (seconds / 5l);
@@ -2240,11 +2240,11 @@ public class Controller implements Observer {
 
                         public void run() {
                             XYPlot plot = (XYPlot) pannelloProfilo.getChart().getPlot();
-                            if (valuemarker1S2 != null) {
-                                plot.removeDomainMarker(valuemarker1S2);
+                            if (selectedTimeMarker != null) {
+                                plot.removeDomainMarker(selectedTimeMarker);
                             }
-                            valuemarker1S2 = new ValueMarker(ChartProducer.getRuntimeSecond((int) seconds).getFirstMillisecond(), Color.red, new BasicStroke(2.0f));
-                            plot.addDomainMarker(0, valuemarker1S2, Layer.FOREGROUND, true);
+                            selectedTimeMarker = new ValueMarker(ChartProducer.getRuntimeSecond((int) seconds).getFirstMillisecond(), Color.red, new BasicStroke(2.0f));
+                            plot.addDomainMarker(0, selectedTimeMarker, Layer.FOREGROUND, true);
                             SwingUtilities.updateComponentTreeUI(pannelloProfilo);
                             // Sample index for the selected second (one sample every 5 seconds)
                             int index = (int) (seconds / 5l);
@@ -2505,9 +2505,9 @@ public class Controller implements Observer {
     /**
      * Get user directory
      */
-    public static String getUserDirectory(int equimpmentId) {
+    public static String getUserDirectory(int equipmentId) {
         // Format serial number
-        String seriale = equimpmentId + "";
+        String seriale = equipmentId + "";
         while (seriale.length() < 6) {
             seriale = "0" + seriale;
         }
