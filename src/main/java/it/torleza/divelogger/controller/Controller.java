@@ -261,9 +261,9 @@ public class Controller implements Observer {
                                                         TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
                                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                                             danSelected = new DiveSegmentParser().parseFile(tl.getFile());
-                                                            String path = tl.getFile().getParentFile().getParentFile().getName();
+                                                            String serial = tl.getFile().getParentFile().getParentFile().getName();
                                                             try {
-                                                                danSelected.setEquipmentId(Integer.parseInt(path));
+                                                                danSelected.setEquipmentId(Integer.parseInt(serial));
                                                             } catch (Throwable t) {
                                                                 log.error(t);
                                                             }
@@ -293,14 +293,14 @@ public class Controller implements Observer {
 
                                     public void actionPerformed(ActionEvent e) {
                                         if (danSelected != null) {
-                                            ArrayList<DiveSegment> array = getSegmentsWithinTimeSlot(danSelected);
+                                            ArrayList<DiveSegment> segments = getSegmentsWithinTimeSlot(danSelected);
                                             DanDL7Exporter exporter = new DanDL7Exporter();
                                             boolean danEurope = dan.radioDanEurope.isSelected();
-                                            DanDL7DialogError dialog = exporter.verify(array, Controller.userinfo);
+                                            DanDL7DialogError dialog = exporter.verify(segments, Controller.userinfo);
                                             if (dialog == null) {
-                                                String path = FileChooser.saveFileChooser(view, "", new File(exporter.getDANFileName(danEurope, array, "")));
+                                                String path = FileChooser.saveFileChooser(view, "", new File(exporter.getDANFileName(danEurope, segments, "")));
                                                 if (path != null) {
-                                                    exporter.writeDANFile(danEurope, array, path, Controller.loadUserInfoFromFileDAN());
+                                                    exporter.writeDANFile(danEurope, segments, path, Controller.loadUserInfoFromFileDAN());
                                                 }
                                             } else {
                                                 dialog.setVisible(true);
@@ -993,9 +993,9 @@ public class Controller implements Observer {
                                         TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                             currentSegmentInView = new DiveSegmentParser().parseFile(tl.getFile());
-                                            String path = tl.getFile().getParentFile().getParentFile().getName();
+                                            String serial = tl.getFile().getParentFile().getParentFile().getName();
                                             try {
-                                                currentSegmentInView.setEquipmentId(Integer.parseInt(path));
+                                                currentSegmentInView.setEquipmentId(Integer.parseInt(serial));
                                             } catch (Throwable t) {
                                                 log.error(t);
                                             }
