@@ -2,7 +2,7 @@ package it.torleza.divelogger.controller;
 
 class FirmwareUpdate {
 
-    private int i = 0;
+    private int lineIndex = 0;
     
     public int state = START;
     public static final int COMPLETED = 2;
@@ -26,19 +26,19 @@ class FirmwareUpdate {
             state = COMPLETED;
             return true;
         }
-        switch (i) {
+        switch (lineIndex) {
             case 0:
                 state = PROCESSING;
                 status = line.trim().equals("");
-                i++;
+                lineIndex++;
                 break;
             case 1:
                 status = line.trim().equals("");
-                i++;
+                lineIndex++;
                 break;
             case 2:
                 status = line.trim().equals("");
-                i++;
+                lineIndex++;
                 break;
             case 3:
                 if (line.contains("opened")) {
@@ -46,11 +46,11 @@ class FirmwareUpdate {
                 } else {
                     status = false;
                 }
-                i++;
+                lineIndex++;
                 break;
             case 4:
                 status = line.trim().equals("Syncing with the TorleZa device...");
-                i++;
+                lineIndex++;
                 break;
 
         }
