@@ -5,24 +5,24 @@ public class Time {
     public String[] timestamp2rtcdate(int Timestamp) {
         int[] Monthtable = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         int jahr = 0;
-        int tmp_day2 = Timestamp / 86400;
-        int tmp_day3 = tmp_day2 / 1461;
-        int tmp_day4 = tmp_day2 % 1461;
-        int tmp_day5 = tmp_day2 - (tmp_day3 * 1461);
-        if (tmp_day4 > 365) {
-            jahr = (tmp_day4 - 1) / 365;
-            tmp_day5 -= (1 + (jahr * 365));
+        int days = Timestamp / 86400;
+        int fourYearBlocks = days / 1461;
+        int dayOfBlock = days % 1461;
+        int dayOfYear = days - (fourYearBlocks * 1461);
+        if (dayOfBlock > 365) {
+            jahr = (dayOfBlock - 1) / 365;
+            dayOfYear -= (1 + (jahr * 365));
         }
         int Year = 0;
         int Month = 0;
         int Day = 0;
-        Year = tmp_day3 * 4;
+        Year = fourYearBlocks * 4;
         Year += jahr;
         int Month_Help = 0;
 
         for (char i = 0; i < 12; i += 1) {
-            if (tmp_day5 >= Month_Help) {
-                Day = tmp_day5 - Month_Help + 1;
+            if (dayOfYear >= Month_Help) {
+                Day = dayOfYear - Month_Help + 1;
                 Month = i + 1;
             }
             Month_Help += Monthtable[i];
@@ -32,27 +32,27 @@ public class Time {
                 }
             }
         }
-        String tFormatted;
-        String tFormatted2;
+        String dayText;
+        String monthText;
 
         if (Day < 10) {
-            tFormatted = "0" + Day;
+            dayText = "0" + Day;
         } else {
-            tFormatted = "" + Day;
+            dayText = "" + Day;
         }
         if (Month < 10) {
-            tFormatted2 = "0" + Month;
+            monthText = "0" + Month;
         } else {
-            tFormatted2 = "" + Month;
+            monthText = "" + Month;
         }
 
         String[] ReturnValue = {"", "", "", ""};  //0=dd.mm.yyyy 1= yyyy 2=mm 3=dd
 
-        ReturnValue[0] = tFormatted + "." + tFormatted2 + "." + (Year + 2008);
+        ReturnValue[0] = dayText + "." + monthText + "." + (Year + 2008);
         ReturnValue[1] = (new Integer(Year + 2008)).toString();
 
-        ReturnValue[2] = tFormatted2;
-        ReturnValue[3] = tFormatted;
+        ReturnValue[2] = monthText;
+        ReturnValue[3] = dayText;
         return ReturnValue;
     }
 
