@@ -250,15 +250,14 @@ public class Controller implements Observer {
                                 dan.treeLogbook.addTreeSelectionListener(new TreeSelectionListener() {
 
                                     public void valueChanged(final TreeSelectionEvent e) {
-                                        javax.swing.event.TreeSelectionEvent selection = e;
                                         EventQueue.invokeLater(
                                                 new Runnable() {
 
                                                     public void run() {
-                                                        if (selection.getNewLeadSelectionPath() == null) {
+                                                        if (e.getNewLeadSelectionPath() == null) {
                                                             return;
                                                         }
-                                                        TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
+                                                        TreeLeaf tl = (TreeLeaf) e.getNewLeadSelectionPath().getLastPathComponent();
                                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                                             danSelected = new DiveSegmentParser().parseFile(tl.getFile());
                                                             String serial = tl.getFile().getParentFile().getParentFile().getName();
@@ -625,8 +624,7 @@ public class Controller implements Observer {
                                                             setConnected();
                                                             communicationInProgress = new CommunicationInProgressDialog(view, true);
                                                             GetEquipmentVersion gev = new GetEquipmentVersion();
-                                                            GetApplicationRegister gar = new GetApplicationRegister();
-                                                            gev.setNextCommand(gar);
+                                                            gev.setNextCommand(new GetApplicationRegister());
                                                             SerialController.getInstance().addCommand(gev);
                                                             communicationInProgress.setVisible(true);
                                                         } else {
@@ -645,8 +643,7 @@ public class Controller implements Observer {
                                                     try {
                                                         communicationInProgress = new CommunicationInProgressDialog(view, true);
                                                         GetEquipmentVersion gev = new GetEquipmentVersion();
-                                                        GetApplicationRegister gar = new GetApplicationRegister();
-                                                        gev.setNextCommand(gar);
+                                                        gev.setNextCommand(new GetApplicationRegister());
                                                         SerialController.getInstance().addCommand(gev);
                                                         communicationInProgress.setVisible(true);
                                                     } catch (Throwable ex) {
@@ -705,8 +702,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToCompactMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -718,8 +714,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToFullMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -731,8 +726,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveFreeMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -744,8 +738,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveProMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -757,8 +750,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveStealthMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -770,8 +762,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveEasyMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -783,8 +774,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveDanMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -796,8 +786,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveRebMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -809,8 +798,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveTechMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -822,8 +810,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveX3MMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -835,8 +822,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIDiveDeepMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -848,8 +834,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIX3mEasyMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -861,8 +846,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIX3mDeepMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -874,8 +858,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIX3mTecMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -887,8 +870,7 @@ public class Controller implements Observer {
                                                                             selectDialog.dispose();
                                                                             view.switchToIX3mRebMode();
                                                                             view.setVisible(true);
-                                                                            UpdateSwThread ust = new UpdateSwThread();
-                                                                            ust.start();
+                                                                            new UpdateSwThread().start();
                                                                         } catch (java.lang.InterruptedException ex) {
                                                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                                                         }
@@ -950,8 +932,7 @@ public class Controller implements Observer {
                                                     errorDialog.setVisible(true);
                                                     return;
                                                 }
-                                                SetMixTable command = new SetMixTable(mixTable);
-                                                SerialController.getInstance().addCommand(command);
+                                                SerialController.getInstance().addCommand(new SetMixTable(mixTable));
                                                 communicationInProgress = new CommunicationInProgressDialog(view, true);
                                                 communicationInProgress.setVisible(true);
                                             }
@@ -969,8 +950,7 @@ public class Controller implements Observer {
 
                                             public void run() {
                                                 stato = STATO_LETTURA_SYNC;
-                                                GetEquipmentVersion gev = new GetEquipmentVersion();
-                                                SerialController.getInstance().addCommand(gev);
+                                                SerialController.getInstance().addCommand(new GetEquipmentVersion());
                                                 communicationInProgress = new CommunicationInProgressDialog(view, true);
                                                 communicationInProgress.setVisible(true);
                                             }
@@ -982,15 +962,14 @@ public class Controller implements Observer {
                 view.logBook.treeLogbook.addTreeSelectionListener(new TreeSelectionListener() {
 
                     public void valueChanged(final TreeSelectionEvent e) {
-                        javax.swing.event.TreeSelectionEvent selection = e;
                         EventQueue.invokeLater(
                                 new Runnable() {
 
                                     public void run() {
-                                        if (selection.getNewLeadSelectionPath() == null) {
+                                        if (e.getNewLeadSelectionPath() == null) {
                                             return;
                                         }
-                                        TreeLeaf tl = (TreeLeaf) selection.getNewLeadSelectionPath().getLastPathComponent();
+                                        TreeLeaf tl = (TreeLeaf) e.getNewLeadSelectionPath().getLastPathComponent();
                                         if (tl.getTipo() == 2 && tl.getFile() != null) {
                                             currentSegmentInView = new DiveSegmentParser().parseFile(tl.getFile());
                                             String serial = tl.getFile().getParentFile().getParentFile().getName();
@@ -1192,8 +1171,7 @@ public class Controller implements Observer {
                                         new Runnable() {
 
                                             public void run() {
-                                                AboutDialog sb = new AboutDialog(view, true);
-                                                sb.setVisible(true);
+                                                new AboutDialog(view, true).setVisible(true);
                                             }
                                         });
 
@@ -1239,8 +1217,7 @@ public class Controller implements Observer {
                                                         if (new File(importDialog.textDir.getText()).exists() && new File(importDialog.textDir.getText()).isFile()) {
                                                             importDialog.textDir.setBackground(Color.white);
                                                             try {
-                                                                File temp = new File("tmp");
-                                                                temp.mkdir();
+                                                                new File("tmp").mkdir();
                                                                 BufferedOutputStream dest = null;
                                                                 FileInputStream fis = new FileInputStream(importDialog.textDir.getText());
                                                                 ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
@@ -1522,8 +1499,7 @@ public class Controller implements Observer {
                         }
                     });
             downloadDialog.setVisible(true);
-            Thread t = new Thread(download);
-            t.start();
+            new Thread(download).start();
         } catch (MalformedURLException ex) {
             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -1571,8 +1547,7 @@ public class Controller implements Observer {
                     }
                 });
         downloadFirmwareDialog.setVisible(true);
-        Thread t = new Thread(downloadFirmware);
-        t.start();
+        new Thread(downloadFirmware).start();
     }
 
     class FirmwareFlashThread extends Thread {
@@ -1600,16 +1575,14 @@ public class Controller implements Observer {
                 } catch (java.lang.InterruptedException ex) {
                     Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                ProcessBuilder pb = null;
                 firmwareUpdate = new FirmwareUpdate();
-                pb = new ProcessBuilder(new File("ext/firmware.bat").getAbsolutePath());
+                ProcessBuilder pb = new ProcessBuilder(new File("ext/firmware.bat").getAbsolutePath());
                 pb.redirectErrorStream(true);
                 pb.command().add(DownloadFirmware.fileName);
                 pb.command().add(Preferences.getInstance().getProperty("port"));
                 // Execute the command
                 Process p = pb.start();
-                InputStream is = p.getInputStream();
-                Thread tt = new Thread(new Receiver(is));
+                Thread tt = new Thread(new Receiver(p.getInputStream()));
                 tt.start();
                 try {
                     p.waitFor();
@@ -1648,11 +1621,9 @@ public class Controller implements Observer {
 
                                                             public void run() {
                                                                 if (SerialController.getInstance().isConnected()) {
-                                                                    SetActivateBootloader sab = new SetActivateBootloader();
-                                                                    SerialController.getInstance().addCommand(sab);
+                                                                    SerialController.getInstance().addCommand(new SetActivateBootloader());
                                                                 }
-                                                                FirmwareFlashThread fft = new FirmwareFlashThread();
-                                                                fft.start();
+                                                                new FirmwareFlashThread().start();
                                                             }
                                                         });
                                             }
@@ -1692,14 +1663,12 @@ public class Controller implements Observer {
 
                                     public void run() {
                                         try {
-                                            ProcessBuilder pb = null;
-                                            pb = new ProcessBuilder("cmd.exe");
+                                            ProcessBuilder pb = new ProcessBuilder("cmd.exe");
                                             pb.directory(new File("/"));
                                             pb.redirectErrorStream(true);
                                             // Execute the command
                                             Process p = pb.start();
-                                            Thread t3 = new Thread(new Receiver(p.getInputStream()));
-                                            t3.start();
+                                            new Thread(new Receiver(p.getInputStream())).start();
                                         } catch (IOException ex) {
                                             Logger.getLogger(Controller.class.getName()).log(Level.SEVERE, null, ex);
                                         }
@@ -2196,8 +2165,8 @@ public class Controller implements Observer {
             Controller.pannelloProfilo.addChartMouseListener(new ChartMouseListener() {
 
                 public void chartMouseClicked(ChartMouseEvent event) {
-                    int x = (int) event.getTrigger().getX();
-                    int y = (int) event.getTrigger().getY();
+                    int x = event.getTrigger().getX();
+                    int y = event.getTrigger().getY();
                     Point2D point = pannelloProfilo.translateScreenToJava2D(new Point(x, y));
                     final XYPlot plot = (XYPlot) Controller.pannelloProfilo.getChart().getPlot();
                     ChartRenderingInfo renderingInfo = pannelloProfilo.getChartRenderingInfo();
@@ -2226,8 +2195,8 @@ public class Controller implements Observer {
                 }
 
                 public void chartMouseMoved(ChartMouseEvent event) {
-                    int x = (int) event.getTrigger().getX();
-                    int y = (int) event.getTrigger().getY();
+                    int x = event.getTrigger().getX();
+                    int y = event.getTrigger().getY();
                     Point2D point = pannelloProfilo.translateScreenToJava2D(new Point(x, y));
                     final XYPlot plot = (XYPlot) Controller.pannelloProfilo.getChart().getPlot();
                     ChartRenderingInfo renderingInfo = pannelloProfilo.getChartRenderingInfo();
@@ -2301,16 +2270,14 @@ public class Controller implements Observer {
      * @param segment
      */
     public static synchronized void updateChartTessuti(Sample sample, DiveSegment segment) {
-        JPanel pannello = ChartProducer.getChartTessuti(sample, segment);
-        view.logBook.updateGraficoTessuti(pannello);
+        view.logBook.updateGraficoTessuti(ChartProducer.getChartTessuti(sample, segment));
     }
 
     /**
      * Update tessuti empty graphic
      */
     public static synchronized void updateChartTessutiEmpty() {
-        JPanel pannello = new JPanel();
-        view.logBook.updateGraficoTessuti(pannello);
+        view.logBook.updateGraficoTessuti(new JPanel());
     }
 
     /**
@@ -2498,8 +2465,7 @@ public class Controller implements Observer {
         while (seriale.length() < 6) {
             seriale = "0" + seriale;
         }
-        String serialPath = Preferences.getInstance().getProperty("divesPath") + pathSeparator + seriale + pathSeparator + "000";
-        return serialPath;
+        return Preferences.getInstance().getProperty("divesPath") + pathSeparator + seriale + pathSeparator + "000";
     }
 
     /**
@@ -2511,8 +2477,7 @@ public class Controller implements Observer {
         while (seriale.length() < 6) {
             seriale = "0" + seriale;
         }
-        String serialPath = Preferences.getInstance().getProperty("divesPath") + pathSeparator + seriale + pathSeparator + "000";
-        return serialPath;
+        return Preferences.getInstance().getProperty("divesPath") + pathSeparator + seriale + pathSeparator + "000";
     }
 
     /**
@@ -2574,8 +2539,7 @@ public class Controller implements Observer {
                                         });
                             } else if (equipment.getNextCommand() == null) {
                                 updateDiveDirectory(); // dives saved since connecting count as fetched
-                                GetRangeFM command = new GetRangeFM();
-                                SerialController.getInstance().addCommand(command);
+                                SerialController.getInstance().addCommand(new GetRangeFM());
                             } else {
                                 SerialController.getInstance().addCommand(equipment.getNextCommand());
                             }
@@ -2613,8 +2577,7 @@ public class Controller implements Observer {
                                             }
                                         });
                                 log.info("Requesting segment:" + range.getCurrent());
-                                GetSegmentHeader command = new GetSegmentHeader(range.getCurrent());
-                                SerialController.getInstance().addCommand(command);
+                                SerialController.getInstance().addCommand(new GetSegmentHeader(range.getCurrent()));
                             }
                         }
                         if (modello instanceof SegmentHeader) {
@@ -2623,8 +2586,7 @@ public class Controller implements Observer {
                             if (segment.getSegmentHeader().getDiveSamples() > 0 && segment.getCurrentSample() <= segment.getSegmentHeader().getDiveSamples()) {
                                 // Request the start samples
                                 log.info("Requesting start sample:" + segment.getCurrentSample());
-                                GetSample command = new GetSample(segment.getCurrentSample());
-                                SerialController.getInstance().addCommand(command);
+                                SerialController.getInstance().addCommand(new GetSample(segment.getCurrentSample()));
                             } else {
                                 // Request the next range
                                 log.info("Requesting next range");
@@ -2652,8 +2614,7 @@ public class Controller implements Observer {
                                                     communicationInProgress.setProgress(avanzamento);
                                                 }
                                             });
-                                    GetSegmentHeader command = new GetSegmentHeader(range.getCurrent());
-                                    SerialController.getInstance().addCommand(command);
+                                    SerialController.getInstance().addCommand(new GetSegmentHeader(range.getCurrent()));
                                 }
                             }
                         }
@@ -2687,13 +2648,11 @@ public class Controller implements Observer {
                                                     communicationInProgress.setProgress(avanzamento);
                                                 }
                                             });
-                                    GetSegmentHeader command = new GetSegmentHeader(range.getCurrent());
-                                    SerialController.getInstance().addCommand(command);
+                                    SerialController.getInstance().addCommand(new GetSegmentHeader(range.getCurrent()));
                                 }
                             } else {
                                 log.info("Requesting sample:" + segment.getCurrentSample());
-                                GetSample command = new GetSample(segment.getCurrentSample());
-                                SerialController.getInstance().addCommand(command);
+                                SerialController.getInstance().addCommand(new GetSample(segment.getCurrentSample()));
                             }
                         }
                     } else { // not synchronizing
@@ -2846,8 +2805,7 @@ public class Controller implements Observer {
 
                                                                     connectionVerifica.connect();
 
-                                                                    int state = connectionVerifica.getResponseCode() / 100;
-                                                                    if (state != 2) {
+                                                                    if (connectionVerifica.getResponseCode() / 100 != 2) {
                                                                         return;
                                                                     }
 
@@ -3011,8 +2969,7 @@ public class Controller implements Observer {
                                         view.setupManager.updateModel();
                                     }
                                 });
-                        SetAlgorithmSettimgs command = new SetAlgorithmSettimgs(algorithmSettings);
-                        SerialController.getInstance().addCommand(command);
+                        SerialController.getInstance().addCommand(new SetAlgorithmSettimgs(algorithmSettings));
                     }
                     if (modello instanceof AlgorithmSettings) {
                         EventQueue.invokeLater(
@@ -3022,8 +2979,7 @@ public class Controller implements Observer {
                                         view.setupManager.updateModel();
                                     }
                                 });
-                        SetDiveSettings diveSettingsCommand = new SetDiveSettings(diveSettings);
-                        SerialController.getInstance().addCommand(diveSettingsCommand);
+                        SerialController.getInstance().addCommand(new SetDiveSettings(diveSettings));
                     }
                     if (modello instanceof DiveSettings) {
                         EventQueue.invokeLater(
@@ -3067,8 +3023,7 @@ public class Controller implements Observer {
                         segment = new DiveSegment();
                         segment.setEquipmentType(equipment.getEquipType());
                         segment.setId(range.getCurrent());
-                        GetSegmentHeader command2 = new GetSegmentHeader(range.getCurrent());
-                        SerialController.getInstance().addCommand(command2);
+                        SerialController.getInstance().addCommand(new GetSegmentHeader(range.getCurrent()));
                     }
                 }
 
