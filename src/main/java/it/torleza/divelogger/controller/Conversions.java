@@ -25,7 +25,7 @@ public class Conversions {
 		// 374 gives 250, 375 gives 250, 376 gives 500.
 		if (r > 0)
 		{
-			if ((((double)r % (double)250) > ((double)250 / (double)2))){
+			if (((r % 250) > (250 / 2))){
 				return (int)(Math.floor(r / 250.0) * 250.0 + 250.0);
 			}
 			else{
