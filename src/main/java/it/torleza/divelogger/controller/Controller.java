@@ -2370,10 +2370,10 @@ public class Controller implements Observer {
      * Sets mix table status row
      */
     public static void setMixTableStatus(int row, int value) {
-        if (value == -1) { // If one gas set to custom all others to on
+        if (value == MixTable.Mix.MIX_ACT) { // If one gas set to custom all others to on
             for (int i = 0; i < mixTable.getSize(); i++) {
-                if (mixTable.getMix(i).getStatus() == -1) {
-                    mixTable.getMix(i).setStatus(1);
+                if (mixTable.getMix(i).getStatus() == MixTable.Mix.MIX_ACT) {
+                    mixTable.getMix(i).setStatus(MixTable.Mix.MIX_DIS);
                 }
             }
         }
