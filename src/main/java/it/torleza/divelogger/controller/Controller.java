@@ -1191,7 +1191,7 @@ public class Controller implements Observer {
                                                 new ActionListener() {
 
                                                     public void actionPerformed(ActionEvent e) {
-                                                        String file = saveFileChooser(view);
+                                                        String file = importFileChooser(view);
                                                         if (file != null) {
                                                             importDialog.textDir.setText(file);
                                                             importDialog.textDir.setBackground(Color.white);
@@ -1270,7 +1270,7 @@ public class Controller implements Observer {
                         new ActionListener() {
 
                             public void actionPerformed(ActionEvent e) {
-                                String filePath = openFileChooser(view);
+                                String filePath = exportFileChooser(view);
                                 if (filePath != null && !new File(filePath).isDirectory()) {
                                     // Get All file in the divePath
                                     ArrayList<File> files = new ArrayList<File>();
@@ -1697,7 +1697,7 @@ public class Controller implements Observer {
         updateFirmwareUpdate(firmwareUpdate.process(line));
     }
 
-    public static String openFileChooser(Component c) {
+    public static String exportFileChooser(Component c) {
         String risultato = null;
         String file_salvataggio = "./";
         JFileChooser fc = new JFileChooser();
@@ -1734,7 +1734,7 @@ public class Controller implements Observer {
         return risultato;
     }
 
-    public static String saveFileChooser(Component c) {
+    public static String importFileChooser(Component c) {
         String risultato = null;
         String file_salvataggio = "./";
         JFileChooser fc = new JFileChooser();
