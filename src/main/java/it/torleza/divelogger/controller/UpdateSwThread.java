@@ -62,7 +62,7 @@ public class UpdateSwThread extends Thread {
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:" + Controller.versione);
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.version", Controller.versione));
 
-            return !s.trim().equals(Controller.versione.trim());
+            return !s.trim().equals(Controller.versione);
         } catch (IOException ex) {
             Logger.getLogger(Download.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -80,7 +80,7 @@ public class UpdateSwThread extends Thread {
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "Current Sw version:" + Controller.versione);
             Logger.getLogger(DownloadFirmware.class.getName()).log(Level.INFO, "New Sw version:" + p.getProperty("software.mac.version", Controller.versione));
 
-            return !s.trim().equals(Controller.versione.trim());
+            return !s.trim().equals(Controller.versione);
         } catch (IOException ex) {
             Logger.getLogger(Download.class.getName()).log(Level.SEVERE, null, ex);
         }
